@@ -1,0 +1,314 @@
+package com.selnevio.stark;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.selnevio.stark.Events.ExerciseChangedEvent;
+import com.selnevio.stark.Helpers.StarkHelper;
+import com.selnevio.stark.Models.Category;
+import com.selnevio.stark.Models.Exercise;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Binds rows from filteredexercises, a working copy of exercises. Every position passed in or out
+ * refers to the filtered list.
+ */
+public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapter.ViewHolder> implements PopupMenu.OnMenuItemClickListener {
+
+
+    Context mContext;
+    LayoutInflater inflater;
+    private DatabaseHelper mDatabaseHelper;
+    private ArrayList<Exercise> exercises;
+    private ArrayList<Exercise> filteredexercises;
+    public EditExerciseDialogFragment.IUpdateExercisesListener onExerciseUpdatedListener;
+    public IExerciseListAdapterListener onClickListener;
+    private Exercise selectedExercise;
+
+    /**
+     * The context must be a MainActivity. It is cast for the DAO session here, and for the
+     * fragment manager when editing.
+     */
+    public ExerciseListAdapter(Context applicationContext, ArrayList<Exercise> exercises) {
+        this.mContext = applicationContext;
+        inflater = (LayoutInflater.from(applicationContext));
+        this.exercises = exercises;
+        // A separate copy, so filter() can clear it without emptying the source list.
+        this.filteredexercises = new ArrayList<>(exercises);
+        mDatabaseHelper = new DatabaseHelper(((StarkApp) ((MainActivity)mContext).getApplication()).getDaoSession()) ;
+    }
+
+    public Exercise getItem(int position) {
+        return filteredexercises.get(position);
+    }
+
+    public List<Exercise> getFilteredExercises() {
+        return filteredexercises;
+    }
+
+    public void setOnClickListener(IExerciseListAdapterListener listener) {
+        onClickListener = listener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.exercise_row, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        final Exercise exercise = filteredexercises.get(position);
+        holder.txtExerciseName.setText(exercise.getName());
+        holder.txtLastWorkoutTime.setText(StarkHelper.calculateHumanFriendlyTimeAgo(exercise.getLastWorkoutDate()));
+
+        Glide
+                .with(mContext)
+                .load(exercise.getIconUrl())
+
+                .transform(new MultiTransformation(new BlurTransformation(mContext, 3), new BinaryTransformation(mContext)))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(holder.imgCategory);
+
+        holder.imgCategory.setColorFilter(exercise.getCategory().getColor());
+        holder.viewExerciseColor.setBackgroundColor(exercise.getCategory().getColor());
+
+        holder.imgMore.setOnClickListener(v -> {
+            // Remembered for onMenuItemClick, which only receives the MenuItem.
+            selectedExercise = filteredexercises.get(position);
+            showPopup(holder.itemView);
+        });
+
+        // Resource 0 clears the background. Recycled views would otherwise keep a previous row's
+        // selection gradient.
+        holder.viewExerciseBackground.setBackgroundResource(filteredexercises.get(position).isSelected() ? R.drawable.gradient : 0);
+
+        if (onClickListener != null) {
+            // The index is looked up when clicked, not taken from the bound position, so it
+            // matches the filtered list at that moment.
+            holder.viewExercise.setOnClickListener(v -> onClickListener.exerciseClicked(v, filteredexercises.indexOf(exercise)));
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return filteredexercises.get(position).getId();
+    }
+
+    @Override
+    public int getItemCount() {
+        return filteredexercises.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public View viewExerciseColor;
+        public CardView viewExercise;
+        public View viewExerciseBackground;
+        public TextView txtExerciseName;
+        public TextView txtLastWorkoutTime;
+        public ImageView imgChecked;
+        public ImageView imgCategory;
+        public ImageView imgMore;
+
+        public ViewHolder(View view) {
+            super(view);
+            viewExercise = view.findViewById(R.id.exercise_view);
+            viewExerciseBackground = view.findViewById(R.id.exercise_view_background);
+            txtExerciseName = view.findViewById(R.id.exercise_name);
+            txtLastWorkoutTime = view.findViewById(R.id.exercise_last_workout);
+            imgChecked = view.findViewById(R.id.img_checked);
+            imgCategory = view.findViewById(R.id.exercise_category_icon);
+            imgMore = view.findViewById(R.id.exercise_more);
+            viewExerciseColor = view.findViewById(R.id.exercise_list_color);
+        }
+    }
+
+    public void showPopup(View v) {
+        // 8388613 is Gravity.END, which aligns the popup to the anchor's end edge.
+        PopupMenu popup = new PopupMenu(mContext, v, 8388613);
+        setForceShowIcon(popup);
+        popup.getMenuInflater().inflate(R.menu.menu_exercise, popup.getMenu());
+        popup.setOnMenuItemClickListener(this);
+        popup.show();
+    }
+
+    // Uses reflection on the popup's internal helper so menu icons are shown.
+    private void setForceShowIcon(PopupMenu popupMenu) {
+        // Only the first field named "mPopup" is used. On any reflection failure the stack trace
+        // is printed and the menu still shows, just without icons.
+        try {
+            Field[] fields = popupMenu.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                if ("mPopup".equals(field.getName())) {
+                    field.setAccessible(true);
+                    Object menuPopupHelper = field.get(popupMenu);
+                    // Resolves the helper's runtime class, so its public setForceShowIcon(boolean)
+                    // can be looked up.
+                    Class<?> classPopupHelper = Class.forName(menuPopupHelper.getClass().getName());
+                    Method setForceIcons = classPopupHelper.getMethod("setForceShowIcon", boolean.class);
+                    setForceIcons.invoke(menuPopupHelper, true);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setUpdateExercisesListener(EditExerciseDialogFragment.IUpdateExercisesListener exerciseUpdated) {
+        onExerciseUpdatedListener = exerciseUpdated;
+    }
+
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if (id == R.id.exercise_menu_edit) {
+            FragmentManager fm = ((MainActivity)mContext).getSupportFragmentManager();
+            EditExerciseDialogFragment editNameDialogFragment = new EditExerciseDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("Exercise", selectedExercise);
+            editNameDialogFragment.setArguments(bundle);
+            // Passed on so the edit dialog can notify whoever listens to this adapter.
+            editNameDialogFragment.SetUpdateExercisesListener(onExerciseUpdatedListener);
+
+            editNameDialogFragment.show(fm, "");
+
+            return false;
+        }
+
+        if (id == R.id.exercise_menu_statistics) {
+
+            Intent i = new Intent(mContext, ExerciseStatisticsActivity.class);
+            i.putExtra("ExerciseId", selectedExercise.getId());
+            mContext.startActivity(i);
+            return false;
+        }
+        if (id == R.id.exercise_menu_records) {
+            // Records need both reps and weight tracked. If either is off, only an explanatory
+            // dialog is shown.
+            if (!selectedExercise.getTrackReps() || !selectedExercise.getTrackWeight()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
+                builder.setTitle("Records")
+                        .setMessage("Records are available only for exercises tracking reps and weight.")
+                        .show();
+                return false;
+            }
+
+            Intent i = new Intent(mContext, ExerciseRecordsActivity.class);
+            i.putExtra("ExerciseId", selectedExercise.getId());
+            mContext.startActivity(i);
+
+            return false;
+        }
+        if (id == R.id.exercise_menu_history) {
+            Intent i = new Intent(mContext, HistoryActivity.class);
+            i.putExtra("ExerciseId", selectedExercise.getId());
+            mContext.startActivity(i);
+
+            return false;
+        }
+
+        if (id == R.id.exercise_menu_delete) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
+            alertDialogBuilder.setTitle("Delete exercise");
+
+            alertDialogBuilder
+                    .setMessage("All workouts for this exercise will be deleted. Are you sure to continue?")
+                    .setCancelable(false)
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+
+                            mDatabaseHelper.deleteExercise(selectedExercise);
+                            String message = "Exercise " + selectedExercise.getName() + " deleted";
+                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+
+                            // This updates the displayed list here. Other screens learn of the
+                            // deletion through the sticky ExerciseChangedEvent.
+                            filteredexercises.remove(selectedExercise);
+                            notifyDataSetChanged();
+
+                            EventBus.getDefault().postSticky(new ExerciseChangedEvent());
+                        }
+                    });
+
+            alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.cancel();
+                }
+            });
+
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+
+
+            return false;
+        }
+        return false;
+    }
+
+    public void filter(String query) {
+        // Case-insensitive substring match in the default locale. An empty query restores every
+        // exercise.
+        query = query.toLowerCase(Locale.getDefault());
+        filteredexercises.clear();
+        if (query.length() == 0) {
+            filteredexercises.addAll(exercises);
+
+        } else {
+            for (Exercise w : exercises)
+                if (w.getName().toLowerCase(Locale.getDefault()).contains(query)) {
+                    filteredexercises.add(w);
+                }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A null category empties the list rather than showing all exercises. The match is by category
+     * id.
+     */
+    public void filter(Category category) {
+        filteredexercises.clear();
+        if (category != null) {
+            for (Exercise w : exercises)
+                if (w.getCategoryId() == category.getId().longValue()) {
+                    filteredexercises.add(w);
+                }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The position is an index into the filtered list, matching getItem.
+     */
+    public interface IExerciseListAdapterListener {
+        public abstract void exerciseClicked(View v, int position);
+    }
+
+}
