@@ -107,7 +107,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         // The two transformations run in the listed order. RESOURCE caches the transformed image
         // on disk, so a cache hit does not redo them.
         Glide.with(mContext).load(category.getIconUrl()).
-                transform(new MultiTransformation(new BlurTransformation(mContext, 3), new BinaryTransformation(mContext)))
+                transform(new MultiTransformation<>(new BlurTransformation(mContext, 3), new BinaryTransformation(mContext)))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imgCategory);
 

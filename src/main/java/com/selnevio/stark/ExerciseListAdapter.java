@@ -92,7 +92,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
                 .with(mContext)
                 .load(exercise.getIconUrl())
 
-                .transform(new MultiTransformation(new BlurTransformation(mContext, 3), new BinaryTransformation(mContext)))
+                .transform(new MultiTransformation<>(new BlurTransformation(mContext, 3), new BinaryTransformation(mContext)))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imgCategory);
 
