@@ -680,7 +680,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                             }
 
                             if (exercise.getTrackDistance()) {
-                                float distance = s.getDistance() != null ? s.getDistance() : 0;
+                                float distance = (float) (s.getDistance() != null ? s.getDistance() : 0);
                                 float distanceOfSet = (exercise.getTrackReps() ? reps : 1) * distance;
                                 totalDistanceOfDay += distanceOfSet;
                                 totalDistanceOfWeek += distanceOfSet;
@@ -805,7 +805,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                             }
 
                             if (ExerciseStatisticsActivity.this.exercise.getTrackDistance()) {
-                                float distance = s.getDistance() != null ? s.getDistance() : 0;
+                                float distance = (float) (s.getDistance() != null ? s.getDistance() : 0);
                                 float distanceOfSet = distance * reps;
                                 if (distance > ExerciseStatisticsActivity.this.maxDistance) {
                                     ExerciseStatisticsActivity.this.maxDistance = distance;

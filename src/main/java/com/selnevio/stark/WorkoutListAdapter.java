@@ -336,8 +336,8 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.exercise_menu_records: {
+        int id = item.getItemId();
+            if (id == R.id.exercise_menu_records) {
                 // Records are opened only when the exercise tracks both reps and weight. Otherwise
                 // an info dialog is shown.
                 if(!selectedWorkout.getExercise().getTrackReps() || !selectedWorkout.getExercise().getTrackWeight()) {
@@ -351,8 +351,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
                     mContext.startActivity(intent);
                 }
             }
-            break;
-            case R.id.workout_menu_comment: {
+            else if (id == R.id.workout_menu_comment) {
                 CommentDialogFragment commentDialogFragment = new CommentDialogFragment();
                 // The fragment gets arguments only when a comment exists.
                 if (selectedWorkout.getComment() != null) {
@@ -369,29 +368,25 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
                 });
                 commentDialogFragment.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "");
             }
-            break;
-            case R.id.workout_menu_statistics: {
+            else if (id == R.id.workout_menu_statistics) {
                 Intent intent = new Intent(mContext, ExerciseStatisticsActivity.class);
                 intent.putExtra("ExerciseId", selectedWorkout.getExerciseId());
                 mContext.startActivity(intent);
             }
-            break;
-            case R.id.workout_menu_exercise_settings: {
+            else if (id == R.id.workout_menu_exercise_settings) {
                 FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
                 EditExerciseDialogFragment editNameDialogFragment = new EditExerciseDialogFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("Exercise", selectedWorkout.getExercise());
                 editNameDialogFragment.setArguments(args);
                 editNameDialogFragment.show(fm, "");
-                break;
             }
-            case R.id.workout_menu_history: {
+            else if (id == R.id.workout_menu_history) {
                 Intent intent = new Intent(mContext, HistoryActivity.class);
                 intent.putExtra("ExerciseId", selectedWorkout.getExerciseId());
                 mContext.startActivity(intent);
-                break;
             }
-            case R.id.workout_menu_remove: {
+            else if (id == R.id.workout_menu_remove) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete this workout?")
@@ -417,10 +412,8 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
                         });
                 AlertDialog alert = builder.create();
                 alert.show();
-                break;
 
             }
-        }
         // false reports the item as unhandled to PopupMenu.
         return false;
     }

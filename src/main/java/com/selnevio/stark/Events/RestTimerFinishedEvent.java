@@ -1,0 +1,4 @@
+package com.selnevio.stark.Events;
+
+public class RestTimerFinishedEvent {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MPAndroidChart 3.1.0 (com.github.PhilJay:MPAndroidChart, not served here): only the
+ * members the app calls, drawn plainly.
+ */
+package com.github.mikephil.charting.components;
+
+/** The chart's description text (the app only switches it off). */
+public class Description extends ComponentBase {
+}
