@@ -202,6 +202,7 @@ def main():
             errors.append("%s/%s is not in R.java" % key)
     if errors:
         sys.exit("resources: R.java and the linked resources differ:\n  " + "\n  ".join(errors))
+    print("resources: %d fields of R.java checked against the linked ids" % sum(1 for key in r_java if key in linked))
 
     out = os.path.join(TARGET, "generated-sources", "aar-r")
     shutil.rmtree(out, ignore_errors=True)

@@ -96,7 +96,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private final SimpleDateFormat monthAndYearFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
     private final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE, d", Locale.getDefault());
-    private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
 
     /**
      * Shows the remaining rest time that BroadcastService sends each second.
@@ -107,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             long millisUntilFinished = intent.getLongExtra("countdown", 0);
             appBar.progressbarLayout.setVisibility(View.VISIBLE);
             appBar.progressbarTimer.setProgress((int) millisUntilFinished);
-            appBar.textProgress.setText(timeFormat.format(millisUntilFinished));
+            appBar.textProgress.setText(formatRestTime(millisUntilFinished));
         }
     };
 
@@ -281,6 +280,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         appBar.textWeekday.setText(weekdayFormat.format(date));
         appBar.compactcalendarView.setCurrentDate(date);
         appBar.textMonthAndYearCalendar.setText(monthAndYearFormat.format(date));
+    }
+
+    /**
+     * Remaining rest time as minutes and seconds, e.g. 75000 ms as "01:15".
+     */
+    private static String formatRestTime(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     private void reloadDays() {
@@ -474,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         restTimerIntent.putExtra("ImageColor", exercise.getCategory().getColor());
         appBar.progressbarTimer.setMax(exercise.getRestTimeSeconds() * 1000);
         appBar.progressbarTimer.setProgress(exercise.getRestTimeSeconds() * 1000);
-        appBar.textProgress.setText(timeFormat.format(exercise.getRestTimeSeconds() * 1000L));
+        appBar.textProgress.setText(formatRestTime(exercise.getRestTimeSeconds() * 1000L));
         appBar.progressbarLayout.setVisibility(View.VISIBLE);
         ContextCompat.startForegroundService(this, restTimerIntent);
     }
