@@ -90,6 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private RecyclerView categoryList;
     private RecyclerView exerciseList;
     private View backButton;
+    private View addExerciseButton;
     private CategoryListAdapter categoryListAdapter;
     private ExerciseListAdapter exerciseListAdapter;
     private Category selectedCategory;
@@ -348,6 +349,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         exerciseList = view.findViewById(R.id.exercise_list);
         EditText searchExercise = view.findViewById(R.id.search_exercise);
         backButton = view.findViewById(R.id.back_button);
+        addExerciseButton = view.findViewById(R.id.add_exercise);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
         exerciseList.setLayoutManager(new LinearLayoutManager(this));
         selectedCategory = null;
@@ -372,6 +374,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     showExercises();
                 } else if (selectedCategory == null) {
                     showCategories();
+                } else {
+                    exerciseListAdapter.filter(selectedCategory);
                 }
             }
         });
@@ -380,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             editCategoryDialogFragment.SetUpdateCategoriesListener(this::loadCategoriesAndExercises);
             editCategoryDialogFragment.show(getSupportFragmentManager(), "fragment_edit_category");
         });
-        view.findViewById(R.id.add_exercise).setOnClickListener(v -> {
+        addExerciseButton.setOnClickListener(v -> {
             EditExerciseDialogFragment editExerciseDialogFragment = new EditExerciseDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("Category", selectedCategory);
@@ -401,12 +405,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         categoryList.setVisibility(View.VISIBLE);
         exerciseList.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
+        addExerciseButton.setVisibility(View.GONE);
     }
 
     private void showExercises() {
         categoryList.setVisibility(View.GONE);
         exerciseList.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
+        // A new exercise needs the category it goes in.
+        addExerciseButton.setVisibility(selectedCategory != null ? View.VISIBLE : View.GONE);
     }
 
     /**
