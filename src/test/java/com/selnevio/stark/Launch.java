@@ -29,6 +29,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        OfflineImages.install();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

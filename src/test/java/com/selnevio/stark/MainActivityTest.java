@@ -65,6 +65,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        OfflineImages.install();
         // DayFragment loads its day in an AsyncTask: run it in line, its result posted to the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }

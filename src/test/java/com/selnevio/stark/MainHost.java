@@ -34,6 +34,7 @@ final class MainHost {
     }
 
     static MainActivity start() {
+        OfflineImages.install();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         dialog().getListView().performItemClick(null, 0, 0);

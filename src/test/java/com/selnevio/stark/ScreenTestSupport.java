@@ -46,6 +46,7 @@ final class ScreenTestSupport {
 
     /** Each test starts with no sticky event of an earlier one; AsyncTasks run in turn. */
     static void before() {
+        OfflineImages.install();
         EventBus.getDefault().removeAllStickyEvents();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
