@@ -497,7 +497,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onMessageEvent(UnitSetEvent event) {
         if (daoSession.getCategoryDao().count() == 0) {
             SampleCategoriesCreator.createSampleCategories(daoSession, event.getUnit());
-            daoSession.clear();
             reloadDays();
         }
     }
