@@ -20,16 +20,8 @@ public class SegmentedProgressBar extends View {
     private int segmentCount = 1;
     private int position = 0;
 
-    public SegmentedProgressBar(Context context) {
-        super(context);
-    }
-
     public SegmentedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SegmentedProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setSegmentCount(int segmentCount) {

@@ -35,18 +35,10 @@ public class NumberPicker extends LinearLayout {
     // true while the display text is set from code, so the TextWatcher ignores it
     private boolean updatingDisplay;
 
-    public NumberPicker(Context context) {
-        this(context, null);
-    }
-
     public NumberPicker(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.NumberPickerLayout);
-    }
+        super(context, attrs, R.attr.NumberPickerLayout);
 
-    public NumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.NumberPicker, R.attr.NumberPickerLayout, 0);
         int layout = attributes.getResourceId(R.styleable.NumberPicker_custom_layout, R.layout.number_picker_layout);
         minValue = attributes.getFloat(R.styleable.NumberPicker_min_value, 0);
         maxValue = attributes.getFloat(R.styleable.NumberPicker_max_value, 99999);

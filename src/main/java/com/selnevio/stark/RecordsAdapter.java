@@ -24,13 +24,11 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.ViewHold
     private final List<Set> rmSets;
     private final String unit;
     private final boolean addBodyWeight;
-    Context mContext;
 
     public RecordsAdapter(List<Set> rmSets, String unit, boolean addBodyWeight, Context ctx) {
         this.rmSets = rmSets;
         this.unit = unit;
         this.addBodyWeight = addBodyWeight;
-        this.mContext = ctx;
     }
 
     private double load(Set set) {

@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class ResistanceBandAdapter extends RecyclerView.Adapter<ResistanceBandAdapter.ViewHolder> {
 
-    Context mContext;
     private final List<ExerciseResistanceBand> bands;
     private final boolean clickable;
     private final int sizePx;
@@ -31,7 +30,6 @@ public class ResistanceBandAdapter extends RecyclerView.Adapter<ResistanceBandAd
      * @param size icon size in dp
      */
     public ResistanceBandAdapter(Context ctx, List<ExerciseResistanceBand> bands, boolean clickable, int size) {
-        this.mContext = ctx;
         this.bands = bands;
         this.clickable = clickable;
         this.sizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, ctx.getResources().getDisplayMetrics());

@@ -14,10 +14,6 @@ public class YearWrappedItemView extends LinearLayout {
     private ImageView icon;
     private TextView text;
 
-    public YearWrappedItemView(Context context) {
-        this(context, null);
-    }
-
     public YearWrappedItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.year_wrapped_item_view, this);

@@ -14,8 +14,6 @@ public class Easing {
         float getInterpolation(float input);
     }
 
-    public static final EasingFunction Linear = input -> input;
-
     public static final EasingFunction EaseInOutQuad = input -> {
         input *= 2f;
         if (input < 1f) {

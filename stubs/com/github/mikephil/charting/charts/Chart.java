@@ -37,16 +37,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private String noDataText = "No chart data available.";
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setWillNotDraw(false);
         mTextPaint.setColor(Color.DKGRAY);
         mTextPaint.setTextSize(dp(10));

@@ -29,8 +29,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 public class LineChart extends Chart<LineData> {
 
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private boolean drawGridBackground = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -38,16 +38,8 @@ public class LineChart extends Chart<LineData> {
     private float xMin, xMax, yMin, yMax;
     private float left, top, right, bottom;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XAxis getXAxis() {

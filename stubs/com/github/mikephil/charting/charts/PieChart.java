@@ -32,16 +32,8 @@ public class PieChart extends Chart<PieData> {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float[] angles = new float[0];
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setUsePercentValues(boolean enabled) {

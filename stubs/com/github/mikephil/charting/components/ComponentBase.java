@@ -8,7 +8,6 @@ package com.github.mikephil.charting.components;
 public abstract class ComponentBase {
 
     protected boolean mEnabled = true;
-    protected float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -18,11 +17,7 @@ public abstract class ComponentBase {
         return mEnabled;
     }
 
+    /** Text is drawn in the chart's text size here. */
     public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 }

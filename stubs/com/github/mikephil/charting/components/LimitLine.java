@@ -8,14 +8,13 @@ package com.github.mikephil.charting.components;
 public class LimitLine extends ComponentBase {
 
     public enum LimitLabelPosition {
-        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        RIGHT_TOP
     }
 
     private final float limit;
     private final String label;
     private float lineWidth = 2f;
     private float[] dash;
-    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit, String label) {
         this.limit = limit;
@@ -47,11 +46,7 @@ public class LimitLine extends ComponentBase {
         return dash;
     }
 
+    /** The label is drawn at the right, above the line. */
     public void setLabelPosition(LimitLabelPosition position) {
-        labelPosition = position;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return labelPosition;
     }
 }

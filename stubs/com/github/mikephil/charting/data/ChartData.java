@@ -15,7 +15,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
 
     protected List<T> mDataSets;
     private ValueFormatter valueFormatter;
-    private float valueTextSize = 10f;
     private int valueTextColor = 0xFF000000;
 
     public ChartData(List<T> dataSets) {
@@ -50,12 +49,8 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return valueFormatter;
     }
 
+    /** Values are drawn in the chart's text size here. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setValueTextColor(int color) {

@@ -18,7 +18,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private List<Integer> colors = new ArrayList<>();
     private boolean drawValues = true;
     private boolean highlightEnabled = true;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> entries, String label) {
         this.mEntries = entries != null ? entries : new ArrayList<>();
@@ -39,10 +38,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public T getEntryForIndex(int index) {
         return mEntries.get(index);
-    }
-
-    public List<T> getValues() {
-        return mEntries;
     }
 
     public void setColors(List<Integer> colors) {
@@ -79,12 +74,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return highlightEnabled;
     }
 
+    /** All values are drawn against the left axis here. */
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        axisDependency = dependency;
-    }
-
-    @Override
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 }

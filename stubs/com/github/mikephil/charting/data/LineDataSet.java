@@ -14,36 +14,22 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        HORIZONTAL_BEZIER
     }
 
-    private Mode mode = Mode.LINEAR;
-    private float cubicIntensity = 0.2f;
     private boolean drawFilled;
     private Drawable fillDrawable;
     private int fillColor = 0xFF8CEAFF;
-    private boolean drawCircles = true;
-    private boolean drawVerticalHighlight = true;
-    private boolean drawHorizontalHighlight = true;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
+    /** Lines are drawn straight here. */
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setCubicIntensity(float intensity) {
-        cubicIntensity = intensity;
-    }
-
-    public float getCubicIntensity() {
-        return cubicIntensity;
     }
 
     public void setDrawFilled(boolean filled) {
@@ -74,28 +60,13 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return fillColor;
     }
 
+    /** No circles are drawn here; the highlight is always a vertical line. */
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
-        drawVerticalHighlight = enabled;
-        drawHorizontalHighlight = enabled;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        drawHorizontalHighlight = enabled;
-    }
-
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return drawVerticalHighlight;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return drawHorizontalHighlight;
     }
 }

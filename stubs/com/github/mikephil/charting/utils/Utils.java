@@ -5,19 +5,10 @@
 package com.github.mikephil.charting.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
 
-/** Unit conversions for the charts; init gives them the display metrics. */
+/** Chart utilities; the charts here take their display metrics from their views. */
 public abstract class Utils {
 
-    private static DisplayMetrics metrics;
-
     public static void init(Context context) {
-        metrics = context.getResources().getDisplayMetrics();
-    }
-
-    public static float convertDpToPixel(float dp) {
-        return metrics == null ? dp : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 }

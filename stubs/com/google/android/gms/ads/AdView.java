@@ -11,16 +11,8 @@ import android.view.ViewGroup;
 /** An empty banner; the ad size and unit attributes of the layout are ignored. */
 public final class AdView extends ViewGroup {
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void loadAd(AdRequest adRequest) {

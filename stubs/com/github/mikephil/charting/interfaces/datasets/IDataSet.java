@@ -4,7 +4,6 @@
  */
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 
 /** A labelled, coloured list of entries. */
@@ -22,6 +21,4 @@ public interface IDataSet<T extends Entry> {
     boolean isDrawValuesEnabled();
 
     boolean isHighlightEnabled();
-
-    YAxis.AxisDependency getAxisDependency();
 }
