@@ -125,6 +125,7 @@ public class DatabaseHelper {
         mDaoSession.getWorkoutDao().delete(workout);
         Exercise exercise = workout.getExercise();
         exercise.invalidate();
+        workout.getDay().invalidate();
     }
 
     /**

@@ -37,6 +37,7 @@ import com.selnevio.stark.Events.CancelRestTimerEvent;
 import com.selnevio.stark.Events.CategoryChangedEvent;
 import com.selnevio.stark.Events.ExerciseChangedEvent;
 import com.selnevio.stark.Events.GoToDateEvent;
+import com.selnevio.stark.Events.ResistanceBandChangedEvent;
 import com.selnevio.stark.Events.RestTimerFinishedEvent;
 import com.selnevio.stark.Events.StartRestTimerEvent;
 import com.selnevio.stark.Events.UnitSetEvent;
@@ -47,6 +48,7 @@ import com.selnevio.stark.Models.DaoSession;
 import com.selnevio.stark.Models.Day;
 import com.selnevio.stark.Models.DayDao;
 import com.selnevio.stark.Models.Exercise;
+import com.selnevio.stark.Models.MeasurementType;
 import com.selnevio.stark.Models.Workout;
 import com.selnevio.stark.databinding.ActivityMainBinding;
 import com.selnevio.stark.databinding.AppBarMainBinding;
@@ -395,7 +397,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         selectExerciseDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme)
                 .setView(view)
-                .setOnDismissListener(dialog -> selectExerciseDialog = null)
+                .setOnDismissListener(dialog -> {
+                    selectExerciseDialog = null;
+                    // Categories and exercises renamed or deleted in the picker show on the days.
+                    reloadDays();
+                })
                 .show();
         loadCategoriesAndExercises();
     }
@@ -472,12 +478,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         workout.setCreated(Calendar.getInstance().getTime());
         daoSession.getWorkoutDao().insert(workout);
         day.invalidate();
+        exercise.invalidate();
         reloadDays();
     }
 
     private void startRestTimer(Workout workout) {
         Exercise exercise = workout.getExercise();
-        // A rest time of 0 seconds means the timer is off for this exercise.
+        // The rest time is -1 when the timer is off for this exercise.
         if (exercise == null || exercise.getRestTimeSeconds() <= 0) {
             return;
         }
@@ -495,6 +502,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnitSetEvent event) {
+        // Measurement type 1 is Bodyweight throughout the app, as the migration of an old version makes it.
+        if (daoSession.getMeasurementTypeDao().load(1L) == null) {
+            daoSession.getMeasurementTypeDao().insert(
+                    new MeasurementType(1L, "Bodyweight", event.getUnit(), 1, 0xfff44336, 1, null));
+        }
         if (daoSession.getCategoryDao().count() == 0) {
             SampleCategoriesCreator.createSampleCategories(daoSession, event.getUnit());
             reloadDays();
@@ -520,6 +532,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CategoryChangedEvent event) {
         loadCategoriesAndExercises();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ResistanceBandChangedEvent event) {
+        reloadDays();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -231,6 +231,43 @@ public class ExercisePickerTest {
     }
 
     @Test
+    public void daysShowRenamedAndDeletedCategoriesOnceThePickerCloses() {
+        click(row(R.id.category_list, R.id.category_name, "Push").findViewById(R.id.category_more));
+        menu(R.id.category_menu_edit);
+        ((EditText) dialog().findViewById(R.id.edit_category_name)).setText("Chest day");
+        press(AlertDialog.BUTTON_POSITIVE);
+        picker.dismiss();
+        idle();
+        TextView category = MainHost.shownPage(activity).findViewById(R.id.exercise_category);
+        assertEquals("Chest day", category.getText().toString());
+
+        openPicker();
+        click(row(R.id.category_list, R.id.category_name, "Chest day").findViewById(R.id.category_more));
+        menu(R.id.category_menu_delete);
+        press(AlertDialog.BUTTON_POSITIVE);
+        picker.dismiss();
+        idle();
+        assertEquals(View.VISIBLE, MainHost.shownPage(activity).findViewById(R.id.rest_day).getVisibility());
+    }
+
+    @Test
+    public void aWorkoutAddedDaysAgoShowsAsTheExercisesLastWorkout() {
+        picker.dismiss();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getCurrentItem() - 2);
+        idle();
+        openPicker();
+        openCategory("Legs");
+        View deadlift = row(R.id.exercise_list, R.id.exercise_name, "Deadlift");
+        click(deadlift.findViewById(R.id.exercise_view));
+
+        openPicker();
+        openCategory("Legs");
+        deadlift = row(R.id.exercise_list, R.id.exercise_name, "Deadlift");
+        assertEquals("2 days ago", ((TextView) deadlift.findViewById(R.id.exercise_last_workout)).getText().toString());
+    }
+
+    @Test
     public void deleteAnExerciseAndACategory() { // J19
         openCategory("Push");
         click(row(R.id.exercise_list, R.id.exercise_name, "Bench Press").findViewById(R.id.exercise_more));

@@ -26,6 +26,8 @@ import com.selnevio.stark.Models.ExerciseResistanceBand;
 import com.selnevio.stark.Models.ExerciseResistanceBandDao;
 import com.selnevio.stark.Models.ResistanceBand;
 import com.selnevio.stark.Models.ResistanceBandDao;
+import com.selnevio.stark.Models.SetDao;
+import com.selnevio.stark.Models.SetLinkExerciseResistanceBand;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,33 @@ public class ResistanceBandsTest {
         assertEquals(1, stored.get(0).getOrder());
         assertEquals(2, stored.get(1).getOrder());
         assertEquals("1.0 - 12.0kg", force(1));
+    }
+
+    @Test
+    public void aBandChangeShowsOnTheDayPages() {
+        SampleCategoriesCreator.createSampleCategories(dao(), "kg");
+        new DataMigration(dao()).migrate();
+        // The first sample set of Bench Press (110 kg) done with band 1 (1 - 12 kg)
+        Exercise benchPress = dao().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq("Bench Press")).unique();
+        ExerciseResistanceBand link = dao().getExerciseResistanceBandDao().queryBuilder()
+                .where(ExerciseResistanceBandDao.Properties.ExerciseId.eq(benchPress.getId()),
+                        ExerciseResistanceBandDao.Properties.ResistanceBandId.eq(1L)).unique();
+        long firstSet = dao().getSetDao().queryBuilder().orderAsc(SetDao.Properties.Id).limit(1).unique().getId();
+        dao().getSetLinkExerciseResistanceBandDao().insert(new SetLinkExerciseResistanceBand(null, link.getId(), firstSet));
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals("111 - 122 kg", firstSetTotal(main));
+
+        ResistanceBandsActivity activity = start(ResistanceBandsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResistanceBandsActivity.class));
+        list = activity.findViewById(R.id.list_resistance_bands);
+        menu(0, R.id.resistance_band_menu_edit);
+        enterForces("5", "20");
+        assertEquals("115 - 130 kg", firstSetTotal(main));
+    }
+
+    private static String firstSetTotal(MainActivity main) {
+        RecyclerView workouts = MainHost.shownPage(main).findViewById(R.id.workout_list);
+        RecyclerView sets = workouts.getChildAt(0).findViewById(R.id.set_list);
+        return ((TextView) sets.getChildAt(0).findViewById(R.id.total_weight)).getText().toString();
     }
 
     @Test

@@ -57,7 +57,8 @@ public class StatisticsMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        Date date = new Date((long) e.getX());
+        // The float x is rounded to the hour: it holds a midnight only to about two minutes.
+        Date date = new Date(Math.round(e.getX() / 3600000.0) * 3600000);
         String dateText;
         if (grouping == Statistics.StatisticsGrouping.WEEK) {
             dateText = "Week of " + new SimpleDateFormat("d MMM yyyy").format(date);

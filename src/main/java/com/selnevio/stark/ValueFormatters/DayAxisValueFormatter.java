@@ -35,7 +35,8 @@ public class DayAxisValueFormatter extends ValueFormatter {
         } else {
             pattern = dataSpan() > SPAN_WITH_YEAR ? "d MMM yy" : "d MMM";
         }
-        return new SimpleDateFormat(pattern).format(new Date((long) value));
+        // The float x is rounded to the hour: it holds a midnight only to about two minutes.
+        return new SimpleDateFormat(pattern).format(new Date(Math.round(value / 3600000.0) * 3600000));
     }
 
     private float dataSpan() {
