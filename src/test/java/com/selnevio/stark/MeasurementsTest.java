@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -35,13 +36,14 @@ public class MeasurementsTest {
     @Before
     public void setUp() {
         before();
-        // The body weight type a first start's migration creates
-        dao().getMeasurementTypeDao().insert(new MeasurementType(1L, "Bodyweight", "kg", 1, 0xfff44336, 1, null));
+        // A first start, the unit picked as kg: it makes the Bodyweight type
+        MainHost.start();
     }
 
     @After
     public void tearDown() {
         after();
+        MainHost.finish();
     }
 
     private static String text(Activity activity, int id) {
@@ -68,6 +70,7 @@ public class MeasurementsTest {
         RecyclerView list = activity.findViewById(R.id.list_measurement_types);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Bodyweight", ((TextView) row(list, 0).findViewById(R.id.measurement_type)).getText().toString());
+        assertEquals("kg", dao().getMeasurementTypeDao().load(1L).getUnit());
 
         activity.findViewById(R.id.fab).performClick();
         settle();
@@ -170,5 +173,25 @@ public class MeasurementsTest {
         assertEquals(3, dao().getMeasurementDao().count());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("3", text(activity, R.id.txtCountValue));
+    }
+
+    @Test
+    public void theChartLabelsAMeasurementWithItsDay() {
+        // A day whose midnight the chart's float x holds as a time before it
+        int days = 0;
+        while ((long) (float) daysAgo(days).getTime() >= daysAgo(days).getTime()) {
+            days++;
+        }
+        Measurement measurement = new Measurement();
+        measurement.setMeasurementTypeId(1L);
+        measurement.setDate(daysAgo(days));
+        measurement.setValue(80);
+        dao().getMeasurementDao().insert(measurement);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasurementsActivity.class);
+        intent.putExtra("MeasurementType", dao().getMeasurementTypeDao().load(1L));
+        LineChart chart = start(MeasurementsActivity.class, intent).findViewById(R.id.line_chart);
+        float x = chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX();
+        assertEquals(new SimpleDateFormat("d MMM").format(daysAgo(days)), chart.getXAxis().getValueFormatter().getFormattedValue(x));
     }
 }
