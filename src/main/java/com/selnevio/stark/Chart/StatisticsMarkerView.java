@@ -14,6 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.selnevio.stark.Helpers.StarkHelper;
 import com.selnevio.stark.R;
 import com.selnevio.stark.Statistics;
+import com.selnevio.stark.ValueFormatters.DayAxisValueFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,8 +58,7 @@ public class StatisticsMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // The float x is rounded to the hour: it holds a midnight only to about two minutes.
-        Date date = new Date(Math.round(e.getX() / 3600000.0) * 3600000);
+        Date date = DayAxisValueFormatter.dateOf(e.getX());
         String dateText;
         if (grouping == Statistics.StatisticsGrouping.WEEK) {
             dateText = "Week of " + new SimpleDateFormat("d MMM yyyy").format(date);

@@ -35,8 +35,15 @@ public class DayAxisValueFormatter extends ValueFormatter {
         } else {
             pattern = dataSpan() > SPAN_WITH_YEAR ? "d MMM yy" : "d MMM";
         }
-        // The float x is rounded to the hour: it holds a midnight only to about two minutes.
-        return new SimpleDateFormat(pattern).format(new Date(Math.round(value / 3600000.0) * 3600000));
+        return new SimpleDateFormat(pattern).format(dateOf(value));
+    }
+
+    /**
+     * The date of an x value, rounded to the hour: a float holds a midnight only to about two
+     * minutes.
+     */
+    public static Date dateOf(float value) {
+        return new Date(Math.round(value / 3600000.0) * 3600000);
     }
 
     private float dataSpan() {
