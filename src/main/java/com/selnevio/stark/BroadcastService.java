@@ -34,6 +34,7 @@ import com.selnevio.stark.Events.CancelRestTimerEvent;
 import com.selnevio.stark.Events.RestTimerFinishedEvent;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +66,7 @@ public class BroadcastService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         largeIconHeight = getApplicationContext().getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
         largeIconWidth = getApplicationContext().getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);

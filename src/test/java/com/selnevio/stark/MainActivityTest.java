@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -52,6 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The main screen as the app starts it: MainActivity from the manifest, its day pages, drawer and
@@ -60,6 +64,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -76,6 +81,7 @@ public class MainActivityTest {
             controller.pause().stop().destroy();
         }
         EventBus.getDefault().removeAllStickyEvents();
+        TimeZone.setDefault(zone);
     }
 
     static DaoSession dao() {
@@ -456,6 +462,27 @@ public class MainActivityTest {
         assertTrue(shadowOf(service.get()).isForegroundStopped());
         idleFor(5000);
         assertEquals(View.GONE, bar.getVisibility());
+        service.destroy();
+    }
+
+    @Test
+    public void theRestTimerNotificationCountsFromItsRestTimeInAHalfHourZone() {
+        set(workout(day(midnight(0)), exercise("Press", 75), 1), 5, 50, true, false);
+        start();
+        RecyclerView sets = workoutList(page(midnight(0))).getChildAt(0).findViewById(R.id.set_list);
+        sets.getChildAt(0).findViewById(R.id.layout_set_number).performClick();
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+
+        // Put back in tearDown
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        ServiceController<BroadcastService> service =
+                Robolectric.buildService(BroadcastService.class, intent).create().startCommand(0, 1);
+        idleFor(2500);
+        NotificationManager manager = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String subText = shadowOf(manager).getNotification(1).extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString();
+        assertTrue(subText, subText.matches("01:[0-5][0-9]"));
         service.destroy();
     }
 

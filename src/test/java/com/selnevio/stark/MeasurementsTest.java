@@ -28,10 +28,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** J22 measurement types, J23 the measurements of a type. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementsTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -44,6 +47,7 @@ public class MeasurementsTest {
     public void tearDown() {
         after();
         MainHost.finish();
+        TimeZone.setDefault(zone);
     }
 
     private static String text(Activity activity, int id) {
@@ -177,6 +181,8 @@ public class MeasurementsTest {
 
     @Test
     public void theChartLabelsAMeasurementWithItsDay() {
+        // A half-hour zone, put back in tearDown: its midnights lie at half past an hour of UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         // A day whose midnight the chart's float x holds as a time before it
         int days = 0;
         while ((long) (float) daysAgo(days).getTime() >= daysAgo(days).getTime()) {

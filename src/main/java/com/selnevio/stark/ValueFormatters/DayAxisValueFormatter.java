@@ -39,11 +39,11 @@ public class DayAxisValueFormatter extends ValueFormatter {
     }
 
     /**
-     * The date of an x value, rounded to the hour: a float holds a midnight only to about two
-     * minutes.
+     * The date of an x value, rounded to the quarter hour: a float holds a midnight only to about
+     * a minute either side, and every time zone's midnight lies on a quarter hour of UTC.
      */
     public static Date dateOf(float value) {
-        return new Date(Math.round(value / 3600000.0) * 3600000);
+        return new Date(Math.round(value / 900000.0) * 900000);
     }
 
     private float dataSpan() {
