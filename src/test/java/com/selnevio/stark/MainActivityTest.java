@@ -423,10 +423,7 @@ public class MainActivityTest {
         View bar = activity.findViewById(R.id.progressbar_layout);
         assertEquals(View.GONE, bar.getVisibility());
 
-        RecyclerView sets = workoutList(page(midnight(0))).getChildAt(0).findViewById(R.id.set_list);
-        sets.getChildAt(0).findViewById(R.id.layout_set_number).performClick();
-        idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent = markTodaysFirstSetDone();
         assertEquals(BroadcastService.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("Duration", 0));
         assertEquals("Press", intent.getStringExtra("Title"));
@@ -469,10 +466,7 @@ public class MainActivityTest {
     public void theRestTimerNotificationCountsFromItsRestTimeInAHalfHourZone() {
         set(workout(day(midnight(0)), exercise("Press", 75), 1), 5, 50, true, false);
         start();
-        RecyclerView sets = workoutList(page(midnight(0))).getChildAt(0).findViewById(R.id.set_list);
-        sets.getChildAt(0).findViewById(R.id.layout_set_number).performClick();
-        idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent = markTodaysFirstSetDone();
 
         // Put back in tearDown
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
@@ -484,6 +478,14 @@ public class MainActivityTest {
         String subText = shadowOf(manager).getNotification(1).extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString();
         assertTrue(subText, subText.matches("01:[0-5][0-9]"));
         service.destroy();
+    }
+
+    /** Taps the number of today's first set, as a user marks it done; returns the started rest timer. */
+    private Intent markTodaysFirstSetDone() {
+        RecyclerView sets = workoutList(page(midnight(0))).getChildAt(0).findViewById(R.id.set_list);
+        sets.getChildAt(0).findViewById(R.id.layout_set_number).performClick();
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
     private void restTimerMenu(int item) {
