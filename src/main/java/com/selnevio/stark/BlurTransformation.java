@@ -43,6 +43,9 @@ public class BlurTransformation extends BitmapTransformation {
         theIntrinsic.setRadius(radius);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(inbitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
         return inbitmap;
     }
 

@@ -173,9 +173,9 @@ public class BroadcastService extends Service {
                     // The bar's maximum is the full duration and its value is the remaining time,
                     // so the bar shrinks as the rest passes.
                     mBuilder.setProgress(duration * 1000, (int) millisUntilFinished, false);
-                    mNotifyManager.notify(NOTIFICATION_ID_REST_TIME_PROGRESS, mBuilder.build());
                     // "mm:ss" wraps after 60 minutes; 75000 ms shows as "01:15".
                     mBuilder.setSubText(timeFormat.format(millisUntilFinished));
+                    mNotifyManager.notify(NOTIFICATION_ID_REST_TIME_PROGRESS, mBuilder.build());
                 }
                 catch (Exception e) {
                     Log.i(TAG, "Error occurred on onTick...");
@@ -227,10 +227,6 @@ public class BroadcastService extends Service {
         float ratio = (width >= height) ? ((float) width) : ((float) height);
         ratio = newSize / ratio;
         Bitmap newimage = Bitmap.createScaledBitmap(originalImage, (int) (width * ratio), (int) (height * ratio), true);
-
-        if (newimage.getWidth() == newimage.getHeight()) {
-            return newimage;
-        }
 
         int notch_x = 0;
         int notch_y = 0;

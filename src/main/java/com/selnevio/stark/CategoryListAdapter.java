@@ -95,10 +95,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         // Clears the text first so a recycled row does not show the previous category's date until
         // the new one is set.
         holder.txtLastWorkout.setText("");
+        // The tag marks the row's current category, so a post from an earlier bind is skipped.
+        holder.txtLastWorkout.setTag(category);
         //calculationg lastworkout date with background thread.
         Runnable runnable = () -> {
             ((Activity) mContext).runOnUiThread(() -> {
-                holder.txtLastWorkout.setText(category.getLastWorkoutDate() != null ? StarkHelper.calculateHumanFriendlyTimeAgo(category.getLastWorkoutDate()) : "");
+                if (holder.txtLastWorkout.getTag() == category)
+                    holder.txtLastWorkout.setText(category.getLastWorkoutDate() != null ? StarkHelper.calculateHumanFriendlyTimeAgo(category.getLastWorkoutDate()) : "");
             });
         };
         Thread thread = new Thread(runnable);

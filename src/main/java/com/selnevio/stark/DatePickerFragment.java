@@ -25,10 +25,15 @@ import org.greenrobot.eventbus.EventBus;
 public class DatePickerFragment extends DialogFragment {
     private DatePicker datePicker;
     private Button todayButton;
-    private final Date date;
 
+    public DatePickerFragment () {
+    }
+
+    /** The date goes in the arguments, so a dialog rebuilt after rotation or restore keeps it. */
     public DatePickerFragment (Date date) {
-        this.date = date;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("date", date);
+        setArguments(arguments);
     }
 
     /**
@@ -48,7 +53,7 @@ public class DatePickerFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     datePicker = view.findViewById(R.id.datePicker);
     Calendar calendar = Calendar.getInstance();
-    calendar.setTime(date);
+    calendar.setTime((Date) getArguments().getSerializable("date"));
     setDate(calendar);
     todayButton = (Button) view.findViewById(R.id.today_button);
     todayButton.setOnClickListener(button -> setDate(Calendar.getInstance()));

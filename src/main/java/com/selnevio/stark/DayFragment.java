@@ -123,6 +123,13 @@ public class DayFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Dropping the adapter unregisters it from EventBus.
+        workoutList.setAdapter(null);
+        super.onDestroyView();
+    }
+
     /**
      * Order numbers are 1-based in the current list order, e.g. three workouts get 1, 2 and 3.
      * save() inserts or updates each row.

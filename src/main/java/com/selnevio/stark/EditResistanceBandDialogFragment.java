@@ -72,9 +72,10 @@ public class EditResistanceBandDialogFragment extends DialogFragment {
         colorSeekBar = (ColorSeekBar) view.findViewById(R.id.edit_resistance_band_color_seek_bar);
         colorSeekBar.setColor(resistanceBand.getColor());
         // Multiplies by the inverted colour and adds the colour itself. For example, 0xFF112233
-        // gives multiply 0xFFEEDDCD and add 0x112233. The listener is set after setColor, so the
-        // initial colour does not pass through it.
-        colorSeekBar.setOnColorChangeListener((alphaValue, barColor, color) -> resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFF000000 - color, color)));
+        // gives multiply 0x00EEDDCC and add 0x112233. The listener is set after setColor, so the
+        // initial colour is applied here.
+        resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFFFFFFFF - resistanceBand.getColor(), resistanceBand.getColor()));
+        colorSeekBar.setOnColorChangeListener((alphaValue, barColor, color) -> resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFFFFFFFF - color, color)));
 
     }
 

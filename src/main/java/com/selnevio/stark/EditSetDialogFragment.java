@@ -476,6 +476,8 @@ public class EditSetDialogFragment extends DialogFragment {
         // hand to wire it up, with no saved state.
         View view = createView(getActivity().getLayoutInflater(), null, null);
         onViewCreated(view, null);
+        // The warm-up box changes the shared set at once, so Cancel puts its value back.
+        final boolean isWarmUp = set.getIsWarmUp();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setTitle(workout.getExercise().getName())
@@ -496,14 +498,19 @@ public class EditSetDialogFragment extends DialogFragment {
                         set.setReps2(clusterSet2.getVisibility() == View.VISIBLE ? (int)pickerReps2.getValue() : null);
                         set.setReps3(clusterSet3.getVisibility() == View.VISIBLE ? (int)pickerReps3.getValue() : null);
                     }
-                    // An empty distance field leaves the stored distance unchanged.
-                    if (workout.getExercise().getTrackDistance() && !editDistance.getText().toString().isEmpty()) set.setDistance(Double.parseDouble(editDistance.getText().toString()));
+                    // An empty distance field, or one that is no number such as ".", leaves the
+                    // stored distance unchanged.
+                    if (workout.getExercise().getTrackDistance() && !editDistance.getText().toString().isEmpty()) {
+                        try {
+                            set.setDistance(Double.parseDouble(editDistance.getText().toString()));
+                        } catch (NumberFormatException ignored) {}
+                    }
                     if (workout.getExercise().getTrackTime()) {
                         set.setHours((int)pickerHours.getValue());
                         set.setMinutes((int)pickerMinutes.getValue());
                         set.setSeconds((int)pickerSeconds.getValue());
                     }
-                    if (workout.getExercise().getTrackResistanceBand()) set.setResistanceBand(selectedResistanceBand != null ? selectedResistanceBand.getValue() : null);
+                    if (workout.getExercise().getTrackResistanceBand() && selectedResistanceBand != null) set.setResistanceBand(selectedResistanceBand.getValue());
                     if (workout.getExercise().getTrackRPE()) {
                         Optional<Icon> selectedRPE = rpeIcons.stream().filter(r -> r.isSelected()).findFirst();
                         set.setRPE(selectedRPE.isPresent() ? selectedRPE.get().getValue() : null);
@@ -574,6 +581,7 @@ public class EditSetDialogFragment extends DialogFragment {
                     getDialog().dismiss();
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> {
+                    set.setIsWarmUp(isWarmUp);
                     dialog.dismiss();
                 });
 

@@ -248,8 +248,10 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
                             String message = "Exercise " + selectedExercise.getName() + " deleted";
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 
-                            // This updates the displayed list here. Other screens learn of the
+                            // This updates the displayed list and its source, so a later filter
+                            // does not bring the exercise back. Other screens learn of the
                             // deletion through the sticky ExerciseChangedEvent.
+                            exercises.remove(selectedExercise);
                             filteredexercises.remove(selectedExercise);
                             notifyDataSetChanged();
 

@@ -277,6 +277,12 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        ((AdView) findViewById(R.id.adViewRecords)).destroy();
+        super.onDestroy();
+    }
+
     private void setupFreeOrPremiumLayout() {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         boolean isPremium = settings.getBoolean("premium", false);
@@ -285,7 +291,6 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
 
         if (!isPremium) {
             AdView mAdView = findViewById(R.id.adViewRecords);
-            mAdView.destroy();
             mAdView.setVisibility(View.VISIBLE);
             ((CoordinatorLayout.LayoutParams) mainContentLayout.getLayoutParams()).setMargins(0, 0, 0, AdSize.SMART_BANNER.getHeightInPixels(this));
         }

@@ -44,8 +44,8 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
         this.exerciseResistanceBands = data;
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-        // This is null when the preference was never set.
-        weightUnit = sp.getString("weight_unit", null);
+        // Empty when the preference was never set.
+        weightUnit = sp.getString("weight_unit", "");
     }
     @NonNull
     @Override
@@ -67,10 +67,10 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
         // plus the unit.
         holder.txtForce.setText(String.format("%.1f",(rb.getForceMin() != null) ? rb.getForceMin() : rb.getResistanceBand().getForceMin()) + " - " + String.format("%.1f",(rb.getForceMax() != null) ? rb.getForceMax() : rb.getResistanceBand().getForceMax()) + weightUnit);
         int resistanceBandColor = rb.getResistanceBand().getColor();
-        // The multiplier is roughly the inverse of the colour, and the add term is the colour
-        // itself. For opaque blue 0xFF0000FF the multiplier is 0xFFFFFF01, so a black pixel turns
-        // blue and a white one stays white.
-        holder.imgResistanceBand.setColorFilter(new LightingColorFilter(0xFF000000-resistanceBandColor, resistanceBandColor));
+        // The multiplier is the inverse of the colour, and the add term is the colour itself. For
+        // opaque blue 0xFF0000FF the multiplier is 0x00FFFF00, so a black pixel turns blue and a
+        // white one stays white.
+        holder.imgResistanceBand.setColorFilter(new LightingColorFilter(0xFFFFFFFF-resistanceBandColor, resistanceBandColor));
         holder.resistanceBandColor.setBackgroundColor(resistanceBandColor);
 
         holder.imgMore.setOnClickListener(v -> {

@@ -76,6 +76,8 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
     private ImageView imgToolbarGrouping;
 
     private GradientCircularProgressIndicator circularProgress;
+    private boolean loading;
+    private boolean reloadPending;
     private long workoutCount;
     private double maxWeight;
     private String maxWeightDate;
@@ -87,12 +89,12 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
     private int maxTime;
     private String maxTimeDate;
     private int totalTime;
-    private int avgDistance;
+    private float avgDistance;
     private float minDistance;
     private String minDistanceDate;
     private float maxDistance;
     private String maxDistanceDate;
-    private int totalDistance;
+    private float totalDistance;
     private int totalReps;
     private int totalSets;
 
@@ -279,6 +281,12 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
     }
 
     private void LoadData() {
+        // While a load runs, a reload waits for it, so two loads never share the fields.
+        if (loading) {
+            reloadPending = true;
+            return;
+        }
+        loading = true;
         AsyncTaskLoadData task = new AsyncTaskLoadData();
         task.execute(exerciseId);
     }
@@ -565,14 +573,8 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                 for (Measurement measurement : measurements) {
                     if (measurement.getDate().before(date) || measurement.getDate().equals(date)) {
                         bodyWeight = measurement.getValue();
-                        // Removing and then breaking at once means the for-each never steps on
-                        // after the list has changed, which would throw
-                        // ConcurrentModificationException. The list is sorted by date ascending,
-                        // so this takes the earliest remaining value at or before the date, and
-                        // that value is gone for later days. bodyWeight keeps its last value on
-                        // days with no match, and stays 0 until the first match.
-                        measurements.remove(measurement);
-                        break;
+                        // The list is sorted by date ascending, so this ends on the latest value
+                        // at or before the date. bodyWeight stays 0 until the first match.
                     }
                 }
 
@@ -806,7 +808,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
 
                             if (ExerciseStatisticsActivity.this.exercise.getTrackDistance()) {
                                 float distance = (float) (s.getDistance() != null ? s.getDistance() : 0);
-                                float distanceOfSet = distance * reps;
+                                float distanceOfSet = distance * (exercise.getTrackReps() ? reps : 1);
                                 if (distance > ExerciseStatisticsActivity.this.maxDistance) {
                                     ExerciseStatisticsActivity.this.maxDistance = distance;
                                     maxDistanceDate = DateFormat.getDateInstance().format(day.getDate());
@@ -815,9 +817,6 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                                     minDistance = distance;
                                     minDistanceDate = DateFormat.getDateInstance().format(day.getDate());
                                 }
-                                // totalDistance is an int, so the compound assignment casts back
-                                // to int after each addition. Example: adding 2.5 twice gives 2,
-                                // then 4.
                                 totalDistance += distanceOfSet;
                             }
                         }
@@ -992,6 +991,12 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            loading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                LoadData();
+                return;
+            }
             setTitle(exercise.getName());
             setGrouping(grouping);
             updateStatisticTiles();
@@ -1044,15 +1049,17 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
     }
 
     /**
-     * This must run only after a load has finished, because it reads exercise and the LineData
-     * fields. Grouping changes need no reload, since day, week and month series are all computed
-     * on each load. Each branch clears the list before refilling it and then notifies the adapter.
+     * This draws only after a load has finished, because it reads exercise and the LineData
+     * fields; a running load draws the new grouping when it finishes. Grouping changes need no
+     * reload, since day, week and month series are all computed on each load. Each branch clears
+     * the list before refilling it and then notifies the adapter.
      */
     private void setGrouping(Statistics.StatisticsGrouping grouping) {
         this.grouping = grouping;
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("statistics_grouping", grouping.name());
         editor.commit();
+        if (loading) return;
 
         int color = exercise.getCategory().getColor();
 
@@ -1289,7 +1296,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
             cvMaxWeight.setVisibility(View.GONE);
         }
 
-        if (exercise.getTrackWeight()) {
+        if (exercise.getTrackReps()) {
             cvMaxReps.setVisibility(View.VISIBLE);
             txtMaxReps.setText(String.valueOf(maxReps));
             txtMaxRepsDate.setText(maxRepsDate);
@@ -1318,7 +1325,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
 
         if (exercise.getTrackDistance()) {
             cvAvgDistance.setVisibility(View.VISIBLE);
-            txtAvgDistance.setText(String.valueOf(avgDistance));
+            txtAvgDistance.setText(StarkHelper.getFormatter().format(avgDistance));
             cvMaxDistance.setVisibility(View.VISIBLE);
             txtMaxDistance.setText(StarkHelper.getFormatter().format(maxDistance) + " " + exercise.getDistanceUnit());
             txtMaxDistanceDate.setText(maxDistanceDate);
@@ -1360,6 +1367,12 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        ((AdView) findViewById(R.id.adViewExerciseStatistics)).destroy();
+        super.onDestroy();
+    }
+
     private void setupFreeOrPremiumLayout() {
         boolean isPremium = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("premium", false);
 
@@ -1368,7 +1381,6 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
 
         if (!isPremium) {
             AdView adView = findViewById(R.id.adViewExerciseStatistics);
-            adView.destroy();
             adView.setVisibility(View.VISIBLE);
 
             params = (CoordinatorLayout.LayoutParams)root.getLayoutParams();

@@ -80,6 +80,21 @@ public class GradientCircularProgressIndicator extends View {
         rotationAnimator.start();
     }
 
+    /** The endless animator holds the view, so it runs only while the view is attached. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!rotationAnimator.isStarted()) {
+            rotationAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotationAnimator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

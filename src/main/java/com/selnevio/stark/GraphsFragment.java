@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.selnevio.stark.ValueFormatters.DayAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -165,8 +167,8 @@ public class GraphsFragment extends Fragment {
 
             // One point per workout: x is the workout id and y is the total reps. For example,
             // sets of 5, 5 and 3 reps in workout 12 give Entry(12, 13). groupingBy collects into a
-            // HashMap, so entries are added in its iteration order.
-            sets.stream().collect(Collectors.groupingBy(w -> w.getWorkoutId(), Collectors.summingInt(w -> w.getReps())))
+            // TreeMap, so entries are added in ascending x, as the chart needs.
+            sets.stream().collect(Collectors.groupingBy(w -> w.getWorkoutId(), TreeMap::new, Collectors.summingInt(w -> w.getReps())))
                     .forEach((k, v) -> {
                         entries.add(new Entry(k, v));
                     });
@@ -175,7 +177,7 @@ public class GraphsFragment extends Fragment {
             data.setAxisDependency(YAxis.AxisDependency.LEFT);
             data.setCubicIntensity(0.2f);
             data.setDrawFilled(true);
-            data.setFillColor(R.color.colorAccent);
+            data.setFillColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
             data.setDrawCircles(false);
 
             List<ILineDataSet> dataSets = new ArrayList<>();

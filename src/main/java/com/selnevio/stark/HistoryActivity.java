@@ -55,6 +55,13 @@ public class HistoryActivity extends AppCompatActivity {
 		new AsyncTaskLoadData().execute(exerciseId);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Dropping the adapter unregisters it from EventBus.
+		workoutList.setAdapter(null);
+		super.onDestroy();
+	}
+
 	private class AsyncTaskLoadData extends AsyncTask<Long, String, List<Workout>> {
 
 		@Override
@@ -82,7 +89,7 @@ public class HistoryActivity extends AppCompatActivity {
 			// Body weight measurements (measurement type 1)
 			QueryBuilder<Measurement> qbMeasurement = ((StarkApp) getApplication()).getDaoSession().getMeasurementDao().queryBuilder();
 			qbMeasurement.where(MeasurementDao.Properties.MeasurementTypeId.eq(1));
-			// Oldest measurement first, while the workouts run newest first.
+			// Oldest measurement first, so the last one on or before a day is the latest.
 			qbMeasurement.orderAsc(MeasurementDao.Properties.Date);
 			List<Measurement> bodyWeightList = qbMeasurement.list();
 
@@ -94,17 +101,12 @@ public class HistoryActivity extends AppCompatActivity {
 
 					for (Workout workout : workouts) {
 
-						// Picks the oldest remaining measurement dated on or before the workout's
-						// day. If none matches, the previous workout's weight carries over, or 0
-						// when none was ever found.
+						// Picks the latest measurement dated on or before the workout's day. If
+						// none matches, the previous workout's weight carries over, or 0 when
+						// none was ever found.
 						for (Measurement measurement : bodyWeightList) {
 							if (measurement.getDate().before(workout.getDay().getDate()) || measurement.getDate().equals(workout.getDay().getDate())) {
 								currentBodyWeight = measurement.getValue();
-
-								// Removing during the for-each is fine only because the loop
-								// breaks right after. Each measurement is consumed once.
-								bodyWeightList.remove(measurement);
-								break;
 							}
 						}
 

@@ -117,6 +117,8 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
             @Override
             public void onClick(View view) {
 
+                // Nothing to place the new type after until the first load has finished.
+                if (measurementTypes == null) return;
                 selectedMeasurementType = new MeasurementType();
                 // Order numbers are 1-based, so size+1 places the new type after all existing
                 // ones.
@@ -302,9 +304,9 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
 
             try {
                 ((StarkApp) getApplication()).getDaoSession().clear();
-                // This replaces the activity's list with the query result sorted by OrderNumber,
-                // from the background thread.
-                measurementTypes = ((StarkApp) getApplication()).getDaoSession().getMeasurementTypeDao().queryBuilder()
+                // The query result sorted by OrderNumber. onPostExecute stores it in the
+                // activity's list on the UI thread.
+                List<MeasurementType> measurementTypes = ((StarkApp) getApplication()).getDaoSession().getMeasurementTypeDao().queryBuilder()
                         .orderAsc(MeasurementTypeDao.Properties.OrderNumber).list();
                 // If the result is not an ArrayList, the cast throws, and the catch below returns
                 // null.
@@ -326,7 +328,7 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
 
             try {
 
-                List<MeasurementType> measurementTypes = data == null ? new ArrayList<MeasurementType>() : data;
+                measurementTypes = data == null ? new ArrayList<MeasurementType>() : data;
 
                 // Each load builds a new adapter around the loaded list, which is the same object
                 // now stored in measurementTypes.

@@ -258,9 +258,8 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
         } else {
 
             // Difference to goal is latest minus goal, e.g. 80 - 75 gives "5.0" with 1 decimal.
-            // With no latest value, the goal card stays visible and its texts are left as they
-            // were.
-            if (measurementType.getGoal() != null && measurementType.getLatestValue(true) != null) {
+            // With no latest value, the difference is empty and the goal is still shown.
+            if (measurementType.getGoal() != null) {
                 TextView txtDifferenceToGoal = (TextView) findViewById(R.id.txtDifferenceToGoal);
                 if (measurementType.getLatestValue(true) != null)
                     txtDifferenceToGoal.setText(String.format(decimalFormat, measurementType.getLatestValue(true) - measurementType.getGoal()) + " " + unit);

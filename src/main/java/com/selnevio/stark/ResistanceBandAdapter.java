@@ -55,7 +55,7 @@ public class ResistanceBandAdapter extends RecyclerView.Adapter<ResistanceBandAd
     public void onBindViewHolder(ViewHolder vh, int position) {
         int color = bands.get(position).getResistanceBand().getColor();
         // Same tint as the other band views: black pixels take the band colour.
-        vh.imgBand.setColorFilter(new LightingColorFilter(0xFF000000 - color, color));
+        vh.imgBand.setColorFilter(new LightingColorFilter(0xFFFFFFFF - color, color));
     }
 
     @Override

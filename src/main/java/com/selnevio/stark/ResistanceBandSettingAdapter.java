@@ -49,7 +49,7 @@ public class ResistanceBandSettingAdapter extends RecyclerView.Adapter<Resistanc
         this.resistanceBands = resistanceBands;
 
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
-        weightUnit = sp.getString("weight_unit",null);
+        weightUnit = sp.getString("weight_unit","");
 
     }
 
@@ -76,10 +76,10 @@ public class ResistanceBandSettingAdapter extends RecyclerView.Adapter<Resistanc
 
         int color = resistanceBand.getColor();
 
-        // LightingColorFilter scales each source channel by (Color.BLACK - color)/255 and then
-        // adds color. For red 0xFFFF0000 the multiplier is 0xFF010000, so the icon's own shading
-        // is almost fully dropped and the tint comes out close to the band colour.
-        holder.imgResistanceBand.setColorFilter(new LightingColorFilter(Color.BLACK - color, color));
+        // LightingColorFilter scales each source channel by (Color.WHITE - color)/255, the
+        // colour's inverse, and then adds color. For red 0xFFFF0000 the multiplier is 0x0000FFFF,
+        // so a black pixel turns red and a white one stays white.
+        holder.imgResistanceBand.setColorFilter(new LightingColorFilter(Color.WHITE - color, color));
         holder.resistanceBandColor.setBackgroundColor(color);
 
         holder.imgMore.setOnClickListener(view -> {

@@ -85,7 +85,10 @@ public class ResistanceBandsActivity extends AppCompatActivity  {
 
             }
         });
-        touchHelper.attachToRecyclerView(listResistanceBands);
+        // An exercise's band links have no order of their own, so only the band list is dragged.
+        if (exercise == null) {
+            touchHelper.attachToRecyclerView(listResistanceBands);
+        }
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {

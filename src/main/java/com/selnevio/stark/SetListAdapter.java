@@ -121,7 +121,9 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
 
         holder.layoutWarmUp.setVisibility(set.getIsWarmUp() ? View.VISIBLE : View.GONE);
 
-        // The checkbox mirrors the done state: checked means the set is not planned.
+        // The checkbox mirrors the done state: checked means the set is not planned. A recycled
+        // row's listener is dropped first, so it does not fire for the set bound before.
+        holder.chkWarmUp.setOnCheckedChangeListener(null);
         holder.chkWarmUp.setChecked(!set.getIsPlan());
         // Exact class match, so subclasses of MainActivity don't count. UpdateSet casts the
         // context to MainActivity and would throw in any other host.

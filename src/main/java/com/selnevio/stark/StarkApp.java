@@ -118,11 +118,12 @@ public class StarkApp extends Application {
             mDaoSession = new DaoMaster(db).newSession();
 
             // Migration runs only when the old tables hold data and no new categories exist.
-            // Clearing the old tables afterwards stops it from running again.
+            // Clearing the old tables afterwards stops it from running again. It runs in one
+            // transaction, so a failure leaves no half-moved data and it is tried again next start.
             if (mDaoSession.getCategoryOldDao().loadAll().size() > 0)
             {
                 if (mDaoSession.getCategoryDao().loadAll().size() == 0)
-                    migrateFromOldVersion();
+                    mDaoSession.runInTx(this::migrateFromOldVersion);
             }
 
         } catch (Exception ex) {
@@ -143,17 +144,17 @@ public class StarkApp extends Application {
         if (new File(oldFile).exists()) {
             try {
                 File dst = new File(newFile);
-                FileInputStream in = new FileInputStream(oldFile);
-                FileOutputStream out = new FileOutputStream(newFile);
+                dst.getParentFile().mkdirs();
+                try (FileInputStream in = new FileInputStream(oldFile);
+                     FileOutputStream out = new FileOutputStream(newFile)) {
 
-                // Write output file
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                    // Write output file
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
 
                 // Delete old file
                 File file = new File(oldFile);
@@ -191,8 +192,8 @@ public class StarkApp extends Application {
         for (CategoryOld categoryOld : mDaoSession.getCategoryOldDao().loadAll()) {
             Category category = new Category();
             category.setName(categoryOld.getName());
-            // parseColor throws on a string it can't parse. That ends the migration, and
-            // LoadDatabase only logs it.
+            // parseColor throws on a string it can't parse. That ends and rolls back the
+            // migration, and LoadDatabase only logs it.
             category.setColor(Color.parseColor(categoryOld.getColorAsString()));
             long categoryId = mDaoSession.getCategoryDao().insert(category);
 
@@ -278,7 +279,7 @@ public class StarkApp extends Application {
             // Create a new workout
             Workout workout = new Workout();
             workout.setDayId(day.getId());
-            workout.setOrderNumber(workouts.size()+1);
+            workout.setOrderNumber(day.getWorkouts().size()+1);
             workout.setCreated(date);
             workout.setExerciseId(exerciseId);
             day.getWorkouts().add(workout);

@@ -94,6 +94,10 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
     private HashMap<Category, LineData> dataVolumeSetsOfWeek = new HashMap<>();
     private HashMap<Category, LineData> dataVolumeSetsOfMonth = new HashMap<>();
     private HashMap<Category, Integer> volumeSetsPerCategory = new HashMap<>();
+    // While a load runs, a reload waits for it and redraws wait for onPostExecute, so the UI
+    // thread never reads or clears the maps that the background task is writing.
+    private boolean loading;
+    private boolean reloadPending;
     List<Workout> workouts = null;
     private ImageView imgToolbarGrouping;
     SharedPreferences preferences;
@@ -262,6 +266,11 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
     }
 
     private void LoadData() {
+        if (loading) {
+            reloadPending = true;
+            return;
+        }
+        loading = true;
         new AsyncTaskLoadData().execute(categoryId);
     }
 
@@ -548,6 +557,12 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
         @Override
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
+            loading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                LoadData();
+                return;
+            }
 
             // The pie goes first because highlighting a slice can set selectedCategory.
             // refreshCharts then draws the line for that selection.
@@ -579,7 +594,9 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
         editor.putString("statistics_volume", volume.name());
         editor.commit();
 
-        // Reps and sets are both computed on every load, so switching volume only redraws.
+        // Reps and sets are both computed on every load, so switching volume only redraws. A
+        // running load draws the new volume when it finishes.
+        if (loading) return;
         setPieChartData();
         refreshCharts();
     }
@@ -592,7 +609,9 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
         editor.putString("statistics_grouping", grouping.name());
         editor.commit();
 
-        // All three groupings are computed on every load, so switching only redraws.
+        // All three groupings are computed on every load, so switching only redraws. A running
+        // load draws the new grouping when it finishes.
+        if (loading) return;
         refreshCharts();
     }
 
@@ -883,13 +902,18 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
         adView.loadAd(adRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        ((AdView) findViewById(R.id.adViewStatistics)).destroy();
+        super.onDestroy();
+    }
+
     private void setupFreeOrPremiumLayout() {
         boolean isPremium = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("premium", false);
         LinearLayout layout = (LinearLayout) findViewById(R.id.layout_statistics);
 
         if (!isPremium) {
             AdView mAdView = findViewById(R.id.adViewStatistics);
-            mAdView.destroy();
             mAdView.setVisibility(View.VISIBLE);
 
             CoordinatorLayout.LayoutParams lParams = (CoordinatorLayout.LayoutParams) layout.getLayoutParams();

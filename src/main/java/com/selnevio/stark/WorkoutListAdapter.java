@@ -93,6 +93,18 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
         this.mContext = context;
         this.mDatabaseHelper = new DatabaseHelper(((StarkApp)mContext.getApplicationContext()).getDaoSession());
         loadPreferences();
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Called when the list drops this adapter, for a new adapter or a null one when the screen is
+     * destroyed. EventBus holds the adapter strongly, so finalize alone would never run.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     private void loadPreferences() {
@@ -182,7 +194,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
         if (workout.getExercise() == null)
             return;
 
-        int categoryColor = workout.getExercise().getCategory().getColor();
+        int categoryColor = workout.getExercise().getCategory() != null ? workout.getExercise().getCategory().getColor() : Color.GRAY;
         viewHolder = holder;
         if(viewDateInHeader){
             // Date in the default locale's format, or empty when the workout has no day.
@@ -220,6 +232,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
         if (workout.getExercise().getIconUrl() == null)
             holder.imgCategory.setVisibility(View.GONE);
         else {
+            holder.imgCategory.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(workout.getExercise().getIconUrl()).into(holder.imgCategory);
             // The multiply is 0xFF000000 minus the color, and the add is the color itself. For
             // opaque red 0xFFFF0000 the multiply is 0xFF010000, so each pixel becomes 255 red, 0
@@ -289,7 +302,6 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
 
     public int adjustAlpha(int color, float factor) {
         int alpha = Math.round(Color.alpha(color) * factor);
-        alpha = 30;
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
