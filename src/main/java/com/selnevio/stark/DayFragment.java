@@ -214,6 +214,11 @@ public class DayFragment extends Fragment {
         @Override
         protected void onPostExecute(List<Workout> dayWorkouts) {
             super.onPostExecute(workouts);
+            // A page rebuilt meanwhile has dropped this view; an adapter made for it would stay
+            // registered with EventBus.
+            if (getView() == null) {
+                return;
+            }
             // null becomes an empty list, which is shown as a rest day.
             if (dayWorkouts == null) {
                  dayWorkouts = new ArrayList<>();

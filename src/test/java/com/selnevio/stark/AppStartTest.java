@@ -119,6 +119,38 @@ public class AppStartTest {
     }
 
     @Test
+    public void oldDatabaseIsMovedIntoANewDataFolderAndAFailedMigrationRunsAgain() {
+        app.getDaoSession().getDatabase().close();
+        app.deleteDatabase("stark.db3");
+        app.getDatabasePath("stark.db3").getParentFile().delete();
+        SQLiteDatabase raw = SQLiteDatabase.openOrCreateDatabase(app.getFileStreamPath("Stark.db3"), null);
+        Database old = new StandardDatabase(raw);
+        CategoryOldDao.createTable(old, false);
+        ExerciseOldDao.createTable(old, false);
+        SetOldDao.createTable(old, false);
+        MeasurementOldDao.createTable(old, false);
+        DaoSession legacy = new DaoMaster(old).newSession();
+        legacy.getCategoryOldDao().insert(new CategoryOld("c1", "Legs", "#FF4CAF50"));
+        legacy.getCategoryOldDao().insert(new CategoryOld("c2", "Arms", "#4CAF5"));
+        raw.close();
+
+        // The copy makes the databases folder; the colour that can't be parsed undoes the whole
+        // migration, so the old rows wait for the next start.
+        app.LoadDatabase();
+        DaoSession session = app.getDaoSession();
+        assertFalse(app.getFileStreamPath("Stark.db3").exists());
+        assertEquals(0, session.getCategoryDao().count());
+        assertEquals(2, session.getCategoryOldDao().count());
+
+        CategoryOld arms = session.getCategoryOldDao().load("c2");
+        arms.setColorAsString("#FF2196F3");
+        session.getCategoryOldDao().update(arms);
+        session = restart();
+        assertEquals(2, session.getCategoryDao().count());
+        assertEquals(0, session.getCategoryOldDao().count());
+    }
+
+    @Test
     public void databaseOfSchemaVersion5IsUpgradedWithRowsKept() {
         app.getDaoSession().getDatabase().close();
         app.deleteDatabase("stark.db3");

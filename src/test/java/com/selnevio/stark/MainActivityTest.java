@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.selnevio.stark.Events.SetChangedEvent;
 import com.selnevio.stark.Models.Category;
 import com.selnevio.stark.Models.DaoSession;
 import com.selnevio.stark.Models.Day;
@@ -293,6 +294,11 @@ public class MainActivityTest {
         View yesterday = dayPage(today - 1);
         assertEquals(View.VISIBLE, yesterday.findViewById(R.id.rest_day).getVisibility());
         assertEquals(View.GONE, yesterday.findViewById(R.id.workout_list).getVisibility());
+
+        // Once the screen is gone, no card list is left listening for set changes.
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(SetChangedEvent.class));
     }
 
     @Test
@@ -397,6 +403,10 @@ public class MainActivityTest {
     public void pickingADateInTheToolbarMovesThePager() {
         start();
         activity.findViewById(R.id.text_month_and_year).performClick();
+        idle();
+        // A rotation while the dialog shows builds it again, with its date.
+        controller.recreate();
+        activity = controller.get();
         idle();
         AlertDialog dialog = (AlertDialog) dialogOf("fragment_date_picker");
         DatePicker picker = dialog.findViewById(R.id.datePicker);

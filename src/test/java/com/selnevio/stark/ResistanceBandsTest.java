@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.LightingColorFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +76,21 @@ public class ResistanceBandsTest {
         click(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Long presses the first row, drags it one and a half rows down and lets go. */
+    private void dragFirstRowDown() {
+        View first = row(list, 0);
+        float x = first.getWidth() / 2f, y = first.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        for (int step = 1; step <= 6; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * first.getHeight() / 4f, 0));
+            settle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1.5f * first.getHeight(), 0));
+        settle();
+    }
+
     @Test
     public void bandsListedAddedEditedAndDeleted() {
         new DataMigration(dao()).migrate();
@@ -112,18 +130,7 @@ public class ResistanceBandsTest {
         ResistanceBandsActivity activity = start(ResistanceBandsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResistanceBandsActivity.class));
         list = activity.findViewById(R.id.list_resistance_bands);
 
-        // Long press the first row, drag it one and a half rows down, let go
-        View first = row(list, 0);
-        float x = first.getWidth() / 2f, y = first.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
-        for (int step = 1; step <= 6; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * first.getHeight() / 4f, 0));
-            settle();
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1.5f * first.getHeight(), 0));
-        settle();
+        dragFirstRowDown();
 
         List<ResistanceBand> stored = dao().getResistanceBandDao().queryBuilder().orderAsc(ResistanceBandDao.Properties.Order).list();
         assertEquals(2L, (long) stored.get(0).getId());
@@ -176,6 +183,13 @@ public class ResistanceBandsTest {
         list = activity.findViewById(R.id.list_resistance_bands);
         assertEquals("Resistance Bands - Bench Press", activity.getTitle().toString());
         assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("1.0 - 12.0kg", force(0));
+        // The icon's black takes the band colour and its white stays white.
+        int color = dao().getResistanceBandDao().load(1L).getColor();
+        assertEquals(Color.WHITE - color, ((LightingColorFilter) ((ImageView) row(list, 0)
+                .findViewById(R.id.resistance_band_icon)).getColorFilter()).getColorMultiply());
+        // The exercise's bands keep the band list's order: a drag moves nothing.
+        dragFirstRowDown();
         assertEquals("1.0 - 12.0kg", force(0));
 
         menu(0, R.id.resistance_band_menu_edit);

@@ -22,7 +22,9 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.selnevio.stark.Models.Category;
 import com.selnevio.stark.Models.CategoryDao;
 import com.selnevio.stark.Models.Day;
+import com.selnevio.stark.Models.Exercise;
 import com.selnevio.stark.Models.ExerciseDao;
+import com.selnevio.stark.Models.Measurement;
 import com.selnevio.stark.Models.Set;
 import com.selnevio.stark.Models.Workout;
 
@@ -32,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * J24 history, J25 category statistics, J26 exercise statistics, J27 records, J31 ads. The data:
@@ -94,6 +99,11 @@ public class StatisticsScreensTest {
             dao().getSetDao().insert(set);
         }
         dao().clear();
+    }
+
+    /** A body weight (measurement type 1) taken on a day. */
+    private static void weighIn(int daysAgo, double kg) {
+        dao().getMeasurementDao().insert(new Measurement(null, 1, daysAgo(daysAgo), kg, null));
     }
 
     private static Intent intent(Class<?> screen, String extra, long id) {
@@ -205,6 +215,63 @@ public class StatisticsScreensTest {
         assertEquals(View.GONE, root.findViewById(R.id.statistics_max_time).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.statistics_total_distance).getVisibility());
         assertTrue(((ListView) root.findViewById(R.id.listview_chart)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void historyAndStatisticsTakeTheLatestBodyWeightOnOrBeforeTheDay() {
+        long pullUp = exercise("Pull Up");
+        weighIn(20, 70);
+        weighIn(10, 80);
+        workout(15, pullUp, 5, false, 10);
+        workout(5, pullUp, 5, false, 10);
+
+        Activity activity = start(HistoryActivity.class, intent(HistoryActivity.class, "ExerciseId", pullUp));
+        RecyclerView list = activity.findViewById(R.id.workout_history_list);
+        assertEquals("90 kg", text(row(row(list, 0).findViewById(R.id.set_list), 0), R.id.total_weight));
+        assertEquals("80 kg", text(row(row(list, 1).findViewById(R.id.set_list), 0), R.id.total_weight));
+
+        // Daily weigh-ins before the year's range, then a workout in its first days: 10 + 115.
+        for (int daysAgo = 400; daysAgo > 385; daysAgo--) {
+            weighIn(daysAgo, 501 - daysAgo);
+        }
+        workout(360, pullUp, 5, false, 10);
+        activity = start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", pullUp));
+        assertEquals("125 kg", text(activity.getWindow().getDecorView(), R.id.txt_statistics_max_weight));
+    }
+
+    @Test
+    public void exerciseStatisticsAddUpFractionalDistancesWithoutReps() {
+        Exercise run = new Exercise();
+        run.setCategoryId(category("Legs").getId());
+        run.setName("Run");
+        run.setTrackDistance(true);
+        run.setDistanceUnit("km");
+        long runId = dao().getExerciseDao().insert(run);
+        workout(3, runId, 0, false, 0, 0);
+        for (Set set : dao().getSetDao().loadAll()) {
+            if (set.getWorkout().getExerciseId() == runId) {
+                set.setDistance(2.5);
+                dao().getSetDao().update(set);
+            }
+        }
+
+        Activity activity = start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", runId));
+        View root = activity.getWindow().getDecorView();
+        assertEquals("5 km", text(root, R.id.txt_statistics_total_distance));
+        assertEquals("2.5", text(root, R.id.txt_statistics_avg_distance));
+    }
+
+    @Test
+    public void exerciseStatisticsGroupingPickedWhileLoadingShowsOnceLoaded() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Activity activity = start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", exercise("Bench Press")));
+        menu(activity, R.id.statistics_menu_month);
+
+        loads.forEach(Runnable::run);
+        settle();
+        assertEquals("Bench Press", activity.getTitle().toString());
+        assertTrue(((ListView) activity.findViewById(R.id.listview_chart)).getAdapter().getCount() > 0);
     }
 
     @Test

@@ -132,6 +132,20 @@ public class WorkoutDialogsTest {
     }
 
     @Test
+    public void aDistanceThatIsNoNumberKeepsTheStoredOne() { // J11
+        long exerciseId = stored().getWorkoutDao().load(workoutId).getExerciseId();
+        MainHost.daoSession().getExerciseDao().load(exerciseId).setTrackDistance(true);
+        AlertDialog dialog = openSet(0);
+        ((TextView) dialog.findViewById(R.id.edit_distance)).setText(".");
+        type(dialog, R.id.number_picker_reps, "4");
+        press(AlertDialog.BUTTON_POSITIVE);
+
+        Set saved = storedSets().get(0);
+        assertEquals(4, saved.getReps());
+        assertEquals(null, saved.getDistance());
+    }
+
+    @Test
     public void commentTheWorkout() { // J13
         click(card().findViewById(R.id.workout_more));
         menu(R.id.workout_menu_comment);
