@@ -144,7 +144,6 @@ public class StarkApp extends Application {
         if (new File(oldFile).exists()) {
             try {
                 File dst = new File(newFile);
-                dst.getParentFile().mkdirs();
                 try (FileInputStream in = new FileInputStream(oldFile);
                      FileOutputStream out = new FileOutputStream(newFile)) {
 

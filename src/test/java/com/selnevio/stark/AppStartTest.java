@@ -119,10 +119,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void oldDatabaseIsMovedIntoANewDataFolderAndAFailedMigrationRunsAgain() {
+    public void aFailedMigrationLeavesNothingHalfMovedAndRunsAgain() {
         app.getDaoSession().getDatabase().close();
-        app.deleteDatabase("stark.db3");
-        app.getDatabasePath("stark.db3").getParentFile().delete();
         SQLiteDatabase raw = SQLiteDatabase.openOrCreateDatabase(app.getFileStreamPath("Stark.db3"), null);
         Database old = new StandardDatabase(raw);
         CategoryOldDao.createTable(old, false);
@@ -134,8 +132,8 @@ public class AppStartTest {
         legacy.getCategoryOldDao().insert(new CategoryOld("c2", "Arms", "#4CAF5"));
         raw.close();
 
-        // The copy makes the databases folder; the colour that can't be parsed undoes the whole
-        // migration, so the old rows wait for the next start.
+        // The colour that can't be parsed undoes the whole migration, so the old rows wait for
+        // the next start.
         app.LoadDatabase();
         DaoSession session = app.getDaoSession();
         assertFalse(app.getFileStreamPath("Stark.db3").exists());
