@@ -52,6 +52,16 @@ public class AppStartTest {
         return app.getDaoSession();
     }
 
+    /** An old version's Stark.db3 with its four tables, empty. */
+    private DaoSession oldDatabase() {
+        Database old = new StandardDatabase(SQLiteDatabase.openOrCreateDatabase(app.getFileStreamPath("Stark.db3"), null));
+        CategoryOldDao.createTable(old, false);
+        ExerciseOldDao.createTable(old, false);
+        SetOldDao.createTable(old, false);
+        MeasurementOldDao.createTable(old, false);
+        return new DaoMaster(old).newSession();
+    }
+
     @Test
     public void firstStartCreatesTheTablesAndASession() {
         DaoSession session = app.getDaoSession();
@@ -65,20 +75,14 @@ public class AppStartTest {
 
     @Test
     public void oldDatabaseFileIsMovedAndMigratedOnce() {
-        SQLiteDatabase raw = SQLiteDatabase.openOrCreateDatabase(app.getFileStreamPath("Stark.db3"), null);
-        Database old = new StandardDatabase(raw);
-        CategoryOldDao.createTable(old, false);
-        ExerciseOldDao.createTable(old, false);
-        SetOldDao.createTable(old, false);
-        MeasurementOldDao.createTable(old, false);
-        DaoSession legacy = new DaoMaster(old).newSession();
+        DaoSession legacy = oldDatabase();
         legacy.getCategoryOldDao().insert(new CategoryOld("c1", "Legs", "#FF4CAF50"));
         legacy.getExerciseOldDao().insert(new ExerciseOld("e1", "c1", "Squat", 2, 2.5, true, false, true, true, false, true));
         legacy.getSetOldDao().insert(new SetOld("s2", 1500000000L, 1500000100L, "e1", 110, 3, 0, 0, 0, 0, false, 0, 0, 2));
         legacy.getSetOldDao().insert(new SetOld("s1", 1500000000L, 1500000050L, "e1", 100, 5, 0, 0, 0, 0, true, 3, 8, 1));
         legacy.getSetOldDao().insert(new SetOld("s3", 1600000000L, 1600000000L, "e1", 120, 1, 0, 0, 0, 0, false, 0, 0, 0));
         legacy.getMeasurementOldDao().insert(new MeasurementOld("m1", 1500000000L, 81.5));
-        raw.close();
+        legacy.getDatabase().close();
 
         DaoSession session = restart();
 
@@ -120,22 +124,14 @@ public class AppStartTest {
 
     @Test
     public void aFailedMigrationLeavesNothingHalfMovedAndRunsAgain() {
-        app.getDaoSession().getDatabase().close();
-        SQLiteDatabase raw = SQLiteDatabase.openOrCreateDatabase(app.getFileStreamPath("Stark.db3"), null);
-        Database old = new StandardDatabase(raw);
-        CategoryOldDao.createTable(old, false);
-        ExerciseOldDao.createTable(old, false);
-        SetOldDao.createTable(old, false);
-        MeasurementOldDao.createTable(old, false);
-        DaoSession legacy = new DaoMaster(old).newSession();
+        DaoSession legacy = oldDatabase();
         legacy.getCategoryOldDao().insert(new CategoryOld("c1", "Legs", "#FF4CAF50"));
         legacy.getCategoryOldDao().insert(new CategoryOld("c2", "Arms", "#4CAF5"));
-        raw.close();
+        legacy.getDatabase().close();
 
         // The colour that can't be parsed undoes the whole migration, so the old rows wait for
         // the next start.
-        app.LoadDatabase();
-        DaoSession session = app.getDaoSession();
+        DaoSession session = restart();
         assertFalse(app.getFileStreamPath("Stark.db3").exists());
         assertEquals(0, session.getCategoryDao().count());
         assertEquals(2, session.getCategoryOldDao().count());
