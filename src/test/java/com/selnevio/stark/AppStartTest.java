@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Date;
 import java.util.List;
 
-/** J01 app start and J05 default bands. */
+/** App start and the default bands. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -203,14 +203,14 @@ public class AppStartTest {
     public void startWithNoBandsCreatesTheDefaultsAndLinksOldBandSets() {
         DaoSession session = app.getDaoSession();
         long categoryId = session.getCategoryDao().insert(new Category(null, "Pull", 0xFF2196F3, 1, null));
-        long bandsId = session.getExerciseDao().insert(new Exercise(null, categoryId, "Band row", 1, 1, false, false,
+        long bandExerciseId = session.getExerciseDao().insert(new Exercise(null, categoryId, "Band row", 1, 1, false, false,
                 true, true, false, false, false, null, false, false, null, 90));
-        long plainId = session.getExerciseDao().insert(new Exercise(null, categoryId, "Row", 2, 1, true, false,
+        long plainExerciseId = session.getExerciseDao().insert(new Exercise(null, categoryId, "Row", 2, 1, true, false,
                 false, true, false, false, false, null, false, false, null, 90));
         long dayId = session.getDayDao().insert(new Day(null, new Date(1500000000000L), null));
         long[] setIds = new long[3];
         Integer[] bandNumbers = {2, null, 5};
-        long[] exerciseIds = {bandsId, bandsId, plainId};
+        long[] exerciseIds = {bandExerciseId, bandExerciseId, plainExerciseId};
         for (int i = 0; i < 3; i++) {
             long workoutId = session.getWorkoutDao().insert(new Workout(null, dayId, exerciseIds[i], i + 1, new Date(), null));
             Set set = new Set();
@@ -228,13 +228,13 @@ public class AppStartTest {
         assertEquals(120.0, bands.get(5).getForceMax(), 0);
         // Only the exercise that tracks bands gets one link per band.
         assertEquals(6, session.getExerciseResistanceBandDao().count());
-        assertEquals(6, session.getExerciseDao().load(bandsId).getResistanceBands().size());
+        assertEquals(6, session.getExerciseDao().load(bandExerciseId).getResistanceBands().size());
         List<SetLinkExerciseResistanceBand> setLinks = session.getSetLinkExerciseResistanceBandDao().loadAll();
         assertEquals(1, setLinks.size());
         assertEquals(Long.valueOf(setIds[0]), setLinks.get(0).getSetId());
         ExerciseResistanceBand link = session.getExerciseResistanceBandDao().load(setLinks.get(0).getExerciseResistanceBandId());
         assertEquals(Long.valueOf(2), link.getResistanceBandId());
-        assertEquals(Long.valueOf(bandsId), link.getExerciseId());
+        assertEquals(Long.valueOf(bandExerciseId), link.getExerciseId());
 
         // Bands exist now: a later start adds none.
         new DataMigration(session).migrate();

@@ -3,6 +3,8 @@ package com.selnevio.stark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.text.format.DateUtils;
+
 import com.selnevio.stark.Models.Category;
 import com.selnevio.stark.Models.DaoSession;
 import com.selnevio.stark.Models.Day;
@@ -22,11 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
-/** The rules J01/J05 and the screens rest on: cascade deletes, body weight, band links, last workout dates. */
+/** The rules that the app start and the screens rest on: cascade deletes, body weight, band links, last workout dates. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 
-    private static final long DAY = 86400000L;
+    private static final long DAY = DateUtils.DAY_IN_MILLIS;
     private final DaoSession session = ((StarkApp) RuntimeEnvironment.getApplication()).getDaoSession();
     private final DatabaseHelper helper = new DatabaseHelper(session);
 

@@ -45,8 +45,7 @@ import java.util.List;
 
 /**
  * The exercise picker that the fab opens, on the sample data (Push, Pull, Legs, nine exercises
- * each): J09 add a workout, J17 create or edit an exercise, J18 create or edit a category, J19
- * delete them.
+ * each): add a workout, create or edit an exercise, create or edit a category, delete them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisePickerTest {
@@ -133,7 +132,7 @@ public class ExercisePickerTest {
     }
 
     @Test
-    public void pickAnExerciseToAddAWorkout() { // J09
+    public void pickAnExerciseToAddAWorkout() {
         assertEquals(new HashSet<>(Arrays.asList("Push", "Pull", "Legs")),
                 new HashSet<>(names(list(R.id.category_list), R.id.category_name)));
         // A new exercise needs a category: the button shows only inside one.
@@ -180,7 +179,7 @@ public class ExercisePickerTest {
     }
 
     @Test
-    public void createAndEditAnExercise() { // J17
+    public void createAndEditAnExercise() {
         openCategory("Pull");
         click(picker.findViewById(R.id.add_exercise));
         AlertDialog edit = dialog();
@@ -209,7 +208,7 @@ public class ExercisePickerTest {
     }
 
     @Test
-    public void createAndEditACategory() { // J18
+    public void createAndEditACategory() {
         click(picker.findViewById(R.id.add_category));
         AlertDialog edit = dialog();
         ((EditText) edit.findViewById(R.id.edit_category_name)).setText("Core");
@@ -268,7 +267,7 @@ public class ExercisePickerTest {
     }
 
     @Test
-    public void deleteAnExerciseAndACategory() { // J19
+    public void deleteAnExerciseAndACategory() {
         openCategory("Push");
         click(row(R.id.exercise_list, R.id.exercise_name, "Bench Press").findViewById(R.id.exercise_more));
         menu(R.id.exercise_menu_delete);

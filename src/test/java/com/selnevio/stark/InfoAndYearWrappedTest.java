@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J29 about, J30 year wrapped. */
+/** The About screen and the year-wrapped summary. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndYearWrappedTest {
 
@@ -46,11 +46,11 @@ public class InfoAndYearWrappedTest {
     }
 
     /** A workout of the named exercise on the day, one set per weight. */
-    private static void workout(Day day, String exercise, int reps, boolean plan, boolean warmUp, boolean record, double... weights) {
+    private static void workout(Day day, String exerciseName, int reps, boolean plan, boolean warmUp, boolean record, double... weights) {
         Workout workout = new Workout();
         workout.setDayId(day.getId());
-        workout.setExerciseId(dao().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq(exercise)).unique().getId());
-        long workoutId = dao().getWorkoutDao().insert(workout);
+        workout.setExerciseId(daoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq(exerciseName)).unique().getId());
+        long workoutId = daoSession().getWorkoutDao().insert(workout);
         for (double weight : weights) {
             Set set = new Set();
             set.setWorkoutId(workoutId);
@@ -59,9 +59,9 @@ public class InfoAndYearWrappedTest {
             set.setIsPlan(plan);
             set.setIsWarmUp(warmUp);
             set.setIsRMRecord(record);
-            dao().getSetDao().insert(set);
+            daoSession().getSetDao().insert(set);
         }
-        dao().clear();
+        daoSession().clear();
     }
 
     /** The view with the id on the pages the pager holds now. */
@@ -104,8 +104,8 @@ public class InfoAndYearWrappedTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("weight_unit", "kg").commit();
         // Today: the sample Bench Press workout, 5 x 5 reps, 2650 kg in all
-        SampleCategoriesCreator.createSampleCategories(dao(), "kg");
-        Day today = dao().getDayDao().loadAll().get(0);
+        SampleCategoriesCreator.createSampleCategories(daoSession(), "kg");
+        Day today = daoSession().getDayDao().loadAll().get(0);
         // and a Squat record of 70 x 5; its planned set and its warm-up don't count
         workout(today, "Squat", 5, false, false, true, 70);
         workout(today, "Squat", 5, true, false, false, 200);
@@ -116,7 +116,7 @@ public class InfoAndYearWrappedTest {
         lastYear.add(Calendar.YEAR, -1);
         Day yearAgo = new Day();
         yearAgo.setDate(lastYear.getTime());
-        dao().getDayDao().insert(yearAgo);
+        daoSession().getDayDao().insert(yearAgo);
         workout(yearAgo, "Barbell Curl", 10, false, false, true, 30, 30, 30, 30, 30, 30);
 
         // As InfoActivity's long press starts it

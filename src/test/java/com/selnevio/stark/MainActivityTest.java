@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -60,7 +61,7 @@ import java.util.TimeZone;
 
 /**
  * The main screen as the app starts it: MainActivity from the manifest, its day pages, drawer and
- * options menu and the rest timer (jobs J02, J03/J04, J06, J07, J08, J12, J15, J16, J28, J31).
+ * options menu and the rest timer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -85,7 +86,7 @@ public class MainActivityTest {
         TimeZone.setDefault(zone);
     }
 
-    static DaoSession dao() {
+    static DaoSession daoSession() {
         return ((StarkApp) RuntimeEnvironment.getApplication()).getDaoSession();
     }
 
@@ -105,7 +106,7 @@ public class MainActivityTest {
 
     /** The pager page of a date: whole days from MainActivity.START_DATE. */
     static int page(Date date) {
-        return (int) Math.round((date.getTime() - MainActivity.START_DATE.getTime()) / 86400000.0);
+        return (int) Math.round((date.getTime() - MainActivity.START_DATE.getTime()) / (double) DateUtils.DAY_IN_MILLIS);
     }
 
     private void start() {
@@ -165,7 +166,7 @@ public class MainActivityTest {
         Category category = new Category();
         category.setName("Arms");
         category.setColor(0xFF2196F3);
-        dao().getCategoryDao().insert(category);
+        daoSession().getCategoryDao().insert(category);
         Exercise exercise = new Exercise();
         exercise.setCategoryId(category.getId());
         exercise.setName(name);
@@ -173,7 +174,7 @@ public class MainActivityTest {
         exercise.setTrackReps(true);
         exercise.setTrackWeight(true);
         exercise.setRestTimeSeconds(restSeconds);
-        new DatabaseHelper(dao()).createOrUpdateExercise(exercise);
+        new DatabaseHelper(daoSession()).createOrUpdateExercise(exercise);
         return exercise;
     }
 
@@ -183,7 +184,7 @@ public class MainActivityTest {
         workout.setExerciseId(exercise.getId());
         workout.setOrderNumber(orderNumber);
         workout.setCreated(new Date());
-        dao().getWorkoutDao().insert(workout);
+        daoSession().getWorkoutDao().insert(workout);
         return workout;
     }
 
@@ -196,14 +197,14 @@ public class MainActivityTest {
         set.setIsWarmUp(warmUp);
         set.setCreated(new Date());
         set.setModified(new Date());
-        dao().getSetDao().insert(set);
+        daoSession().getSetDao().insert(set);
         return set;
     }
 
     static Day day(Date date) {
         Day day = new Day();
         day.setDate(date);
-        dao().getDayDao().insert(day);
+        daoSession().getDayDao().insert(day);
         return day;
     }
 
@@ -230,7 +231,7 @@ public class MainActivityTest {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         assertTrue(((TextView) nav.getHeaderView(0).findViewById(R.id.app_version)).getText().toString()
                 .contains("2.13.4"));
-        // J31: the "premium" preference is never set, so the banner stays.
+        // The "premium" preference is never set, so the banner stays.
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("premium", false));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
     }
@@ -242,13 +243,13 @@ public class MainActivityTest {
 
         assertEquals("kg", PreferenceManager.getDefaultSharedPreferences(activity).getString("weight_unit", null));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("weight_unit"));
-        List<Category> categories = dao().getCategoryDao().loadAll();
+        List<Category> categories = daoSession().getCategoryDao().loadAll();
         assertEquals(3, categories.size());
         assertEquals("Push", categories.get(0).getName());
         assertEquals("Pull", categories.get(1).getName());
         assertEquals("Legs", categories.get(2).getName());
-        assertEquals(27, dao().getExerciseDao().count());
-        List<Day> days = dao().getDayDao().queryBuilder().where(DayDao.Properties.Date.eq(midnight(0))).list();
+        assertEquals(27, daoSession().getExerciseDao().count());
+        List<Day> days = daoSession().getDayDao().queryBuilder().where(DayDao.Properties.Date.eq(midnight(0))).list();
         assertEquals(1, days.size());
         List<Set> sets = days.get(0).getWorkouts().get(0).getSets();
         assertEquals(5, sets.size());
@@ -259,7 +260,7 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
         start();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("weight_unit"));
-        assertEquals(27, dao().getExerciseDao().count());
+        assertEquals(27, daoSession().getExerciseDao().count());
     }
 
     @Test
@@ -330,10 +331,10 @@ public class MainActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, to, 0));
         idle();
 
-        dao().clear();
-        assertEquals(2, dao().getWorkoutDao().load(a.getId()).getOrderNumber());
-        assertEquals(1, dao().getWorkoutDao().load(b.getId()).getOrderNumber());
-        assertEquals(3, dao().getWorkoutDao().load(c.getId()).getOrderNumber());
+        daoSession().clear();
+        assertEquals(2, daoSession().getWorkoutDao().load(a.getId()).getOrderNumber());
+        assertEquals(1, daoSession().getWorkoutDao().load(b.getId()).getOrderNumber());
+        assertEquals(3, daoSession().getWorkoutDao().load(c.getId()).getOrderNumber());
     }
 
     @Test
@@ -348,21 +349,21 @@ public class MainActivityTest {
         assertEquals(View.GONE, sets.getChildAt(0).findViewById(R.id.layout_set_number).getVisibility());
         sets.getChildAt(0).findViewById(R.id.chk_set_warm_up).performClick();
         idle();
-        dao().clear();
-        assertFalse(dao().getSetDao().load(warmUp.getId()).getIsPlan());
-        assertTrue(dao().getSetDao().load(warmUp.getId()).getIsWarmUp());
+        daoSession().clear();
+        assertFalse(daoSession().getSetDao().load(warmUp.getId()).getIsPlan());
+        assertTrue(daoSession().getSetDao().load(warmUp.getId()).getIsWarmUp());
 
         // The number circle toggles a work set done, then planned again.
         sets = workoutList(page(midnight(0))).getChildAt(0).findViewById(R.id.set_list);
         sets.getChildAt(1).findViewById(R.id.layout_set_number).performClick();
         idle();
-        dao().clear();
-        assertFalse(dao().getSetDao().load(work.getId()).getIsPlan());
+        daoSession().clear();
+        assertFalse(daoSession().getSetDao().load(work.getId()).getIsPlan());
         sets = workoutList(page(midnight(0))).getChildAt(0).findViewById(R.id.set_list);
         sets.getChildAt(1).findViewById(R.id.layout_set_number).performClick();
         idle();
-        dao().clear();
-        assertTrue(dao().getSetDao().load(work.getId()).getIsPlan());
+        daoSession().clear();
+        assertTrue(daoSession().getSetDao().load(work.getId()).getIsPlan());
         // The exercise's rest timer is off (0 seconds), so no timer was started.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
@@ -386,13 +387,13 @@ public class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
-        List<Day> copies = dao().getDayDao().queryBuilder().where(DayDao.Properties.Date.eq(midnight(3))).list();
+        List<Day> copies = daoSession().getDayDao().queryBuilder().where(DayDao.Properties.Date.eq(midnight(3))).list();
         assertEquals(1, copies.size());
         Set copied = copies.get(0).getWorkouts().get(0).getSets().get(0);
         assertTrue(copied.getIsPlan());
         assertEquals(40, copied.getWeight(), 0.001);
-        dao().clear();
-        assertFalse(dao().getWorkoutDao().load(source.getId()).getSets().get(0).getIsPlan());
+        daoSession().clear();
+        assertFalse(daoSession().getWorkoutDao().load(source.getId()).getSets().get(0).getIsPlan());
 
         assertEquals(page(midnight(3)), pager().getCurrentItem());
         View card = workoutList(page(midnight(3))).getChildAt(0);

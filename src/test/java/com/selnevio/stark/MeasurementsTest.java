@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** J22 measurement types, J23 the measurements of a type. */
+/** Measurement types, and the measurements of a type. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementsTest {
 
@@ -74,7 +74,7 @@ public class MeasurementsTest {
         RecyclerView list = activity.findViewById(R.id.list_measurement_types);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Bodyweight", ((TextView) row(list, 0).findViewById(R.id.measurement_type)).getText().toString());
-        assertEquals("kg", dao().getMeasurementTypeDao().load(1L).getUnit());
+        assertEquals("kg", daoSession().getMeasurementTypeDao().load(1L).getUnit());
 
         activity.findViewById(R.id.fab).performClick();
         settle();
@@ -83,7 +83,7 @@ public class MeasurementsTest {
         type(dialog(), R.id.input_goal, "80");
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        MeasurementType waist = dao().getMeasurementTypeDao().load(2L);
+        MeasurementType waist = daoSession().getMeasurementTypeDao().load(2L);
         assertEquals("Waist", waist.getName());
         assertEquals("cm", waist.getUnit());
         assertEquals(80.0, waist.getGoal(), 0);
@@ -97,9 +97,9 @@ public class MeasurementsTest {
         type(dialog(), R.id.input_name, "Hips");
         type(dialog(), R.id.input_goal, "");
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        dao().clear();
-        assertEquals("Hips", dao().getMeasurementTypeDao().load(2L).getName());
-        assertNull(dao().getMeasurementTypeDao().load(2L).getGoal());
+        daoSession().clear();
+        assertEquals("Hips", daoSession().getMeasurementTypeDao().load(2L).getName());
+        assertNull(daoSession().getMeasurementTypeDao().load(2L).getGoal());
         waitFor(() -> "Hips".equals(((TextView) row(list, 1).findViewById(R.id.measurement_type)).getText().toString()));
         assertEquals("Hips", ((TextView) row(list, 1).findViewById(R.id.measurement_type)).getText().toString());
 
@@ -108,35 +108,35 @@ public class MeasurementsTest {
         popupClick(R.id.measurement_type_menu_delete);
         assertEquals("Bodyweight cannot be removed", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(2, dao().getMeasurementTypeDao().count());
+        assertEquals(2, daoSession().getMeasurementTypeDao().count());
 
         // Another type goes after confirming
         longPress(list, 1);
         popupClick(R.id.measurement_type_menu_delete);
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, dao().getMeasurementTypeDao().count());
+        assertEquals(1, daoSession().getMeasurementTypeDao().count());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
     public void measurementsOfATypeListedWithStatisticsAddedEditedRemoved() {
-        MeasurementType bodyweight = dao().getMeasurementTypeDao().load(1L);
+        MeasurementType bodyweight = daoSession().getMeasurementTypeDao().load(1L);
         bodyweight.setGoal(75.0);
-        dao().getMeasurementTypeDao().update(bodyweight);
+        daoSession().getMeasurementTypeDao().update(bodyweight);
         double[] values = {80, 78, 79};
         for (int i = 0; i < values.length; i++) {
             Measurement measurement = new Measurement();
             measurement.setMeasurementTypeId(1L);
             measurement.setDate(daysAgo(3 - i));
             measurement.setValue(values[i]);
-            dao().getMeasurementDao().insert(measurement);
+            daoSession().getMeasurementDao().insert(measurement);
         }
-        dao().clear();
+        daoSession().clear();
 
         // As MeasurementTypesActivity starts it, with the tapped type
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasurementsActivity.class);
-        intent.putExtra("MeasurementType", dao().getMeasurementTypeDao().load(1L));
+        intent.putExtra("MeasurementType", daoSession().getMeasurementTypeDao().load(1L));
         MeasurementsActivity activity = start(MeasurementsActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.measurements_list);
         LineChart chart = activity.findViewById(R.id.line_chart);
@@ -157,7 +157,7 @@ public class MeasurementsTest {
         assertEquals(79f, ((NumberPicker) dialog().findViewById(R.id.number_picker_measurement_value)).getValue(), 0);
         type(dialog(), R.id.display, "76");
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(4, dao().getMeasurementDao().count());
+        assertEquals(4, daoSession().getMeasurementDao().count());
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("76.0 kg", text(activity, R.id.txtMinValue));
         assertEquals("1.0 kg", text(activity, R.id.txtDifferenceToGoal));
@@ -166,7 +166,7 @@ public class MeasurementsTest {
         tap(list, 0);
         type(dialog(), R.id.display, "77.5");
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(4, dao().getMeasurementDao().count());
+        assertEquals(4, daoSession().getMeasurementDao().count());
         assertEquals("77.5 kg", ((TextView) row(list, 0).findViewById(R.id.measurement_value)).getText().toString());
         assertEquals("77.5 kg", text(activity, R.id.txtMinValue));
 
@@ -174,7 +174,7 @@ public class MeasurementsTest {
         tap(list, 0);
         click(dialog(), DialogInterface.BUTTON_NEUTRAL);
         ShadowLooper.idleMainLooper();
-        assertEquals(3, dao().getMeasurementDao().count());
+        assertEquals(3, daoSession().getMeasurementDao().count());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("3", text(activity, R.id.txtCountValue));
     }
@@ -192,10 +192,10 @@ public class MeasurementsTest {
         measurement.setMeasurementTypeId(1L);
         measurement.setDate(daysAgo(days));
         measurement.setValue(80);
-        dao().getMeasurementDao().insert(measurement);
+        daoSession().getMeasurementDao().insert(measurement);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeasurementsActivity.class);
-        intent.putExtra("MeasurementType", dao().getMeasurementTypeDao().load(1L));
+        intent.putExtra("MeasurementType", daoSession().getMeasurementTypeDao().load(1L));
         LineChart chart = start(MeasurementsActivity.class, intent).findViewById(R.id.line_chart);
         float x = chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX();
         assertEquals(new SimpleDateFormat("d MMM").format(daysAgo(days)), chart.getXAxis().getValueFormatter().getFormattedValue(x));

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** J20 resistance bands, J21 an exercise's band forces. */
+/** Resistance bands, and an exercise's band forces. */
 @RunWith(RobolectricTestRunner.class)
 public class ResistanceBandsTest {
 
@@ -93,7 +93,7 @@ public class ResistanceBandsTest {
 
     @Test
     public void bandsListedAddedEditedAndDeleted() {
-        new DataMigration(dao()).migrate();
+        new DataMigration(daoSession()).migrate();
         ResistanceBandsActivity activity = start(ResistanceBandsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResistanceBandsActivity.class));
         list = activity.findViewById(R.id.list_resistance_bands);
         assertEquals(6, list.getAdapter().getItemCount());
@@ -103,7 +103,7 @@ public class ResistanceBandsTest {
         // Edit the second band (2 - 24) through its row menu
         menu(1, R.id.resistance_band_menu_edit);
         enterForces("2.5", "30");
-        ResistanceBand edited = dao().getResistanceBandDao().load(2L);
+        ResistanceBand edited = daoSession().getResistanceBandDao().load(2L);
         assertEquals(2.5, edited.getForceMin(), 0);
         assertEquals(30, edited.getForceMax(), 0);
         assertEquals("2.5 - 30.0kg", force(1));
@@ -112,27 +112,27 @@ public class ResistanceBandsTest {
         activity.findViewById(R.id.fab).performClick();
         settle();
         enterForces("4", "40");
-        assertEquals(7, dao().getResistanceBandDao().count());
+        assertEquals(7, daoSession().getResistanceBandDao().count());
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("4.0 - 40.0kg", force(0));
 
         // Delete the 1 - 12 band after confirming
         menu(1, R.id.resistance_band_menu_delete);
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(null, dao().getResistanceBandDao().load(1L));
+        assertEquals(null, daoSession().getResistanceBandDao().load(1L));
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("2.5 - 30.0kg", force(1));
     }
 
     @Test
     public void draggingABandDownSavesTheNewOrder() {
-        new DataMigration(dao()).migrate();
+        new DataMigration(daoSession()).migrate();
         ResistanceBandsActivity activity = start(ResistanceBandsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResistanceBandsActivity.class));
         list = activity.findViewById(R.id.list_resistance_bands);
 
         dragFirstRowDown();
 
-        List<ResistanceBand> stored = dao().getResistanceBandDao().queryBuilder().orderAsc(ResistanceBandDao.Properties.Order).list();
+        List<ResistanceBand> stored = daoSession().getResistanceBandDao().queryBuilder().orderAsc(ResistanceBandDao.Properties.Order).list();
         assertEquals(2L, (long) stored.get(0).getId());
         assertEquals(1L, (long) stored.get(1).getId());
         assertEquals(3L, (long) stored.get(2).getId());
@@ -143,15 +143,15 @@ public class ResistanceBandsTest {
 
     @Test
     public void aBandChangeShowsOnTheDayPages() {
-        SampleCategoriesCreator.createSampleCategories(dao(), "kg");
-        new DataMigration(dao()).migrate();
+        SampleCategoriesCreator.createSampleCategories(daoSession(), "kg");
+        new DataMigration(daoSession()).migrate();
         // The first sample set of Bench Press (110 kg) done with band 1 (1 - 12 kg)
-        Exercise benchPress = dao().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq("Bench Press")).unique();
-        ExerciseResistanceBand link = dao().getExerciseResistanceBandDao().queryBuilder()
+        Exercise benchPress = daoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq("Bench Press")).unique();
+        ExerciseResistanceBand link = daoSession().getExerciseResistanceBandDao().queryBuilder()
                 .where(ExerciseResistanceBandDao.Properties.ExerciseId.eq(benchPress.getId()),
                         ExerciseResistanceBandDao.Properties.ResistanceBandId.eq(1L)).unique();
-        long firstSet = dao().getSetDao().queryBuilder().orderAsc(SetDao.Properties.Id).limit(1).unique().getId();
-        dao().getSetLinkExerciseResistanceBandDao().insert(new SetLinkExerciseResistanceBand(null, link.getId(), firstSet));
+        long firstSetId = daoSession().getSetDao().queryBuilder().orderAsc(SetDao.Properties.Id).limit(1).unique().getId();
+        daoSession().getSetLinkExerciseResistanceBandDao().insert(new SetLinkExerciseResistanceBand(null, link.getId(), firstSetId));
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertEquals("111 - 122 kg", firstSetTotal(main));
 
@@ -170,22 +170,22 @@ public class ResistanceBandsTest {
 
     @Test
     public void exerciseBandForcesEditedAndNotRemoved() {
-        SampleCategoriesCreator.createSampleCategories(dao(), "kg");
-        new DataMigration(dao()).migrate();
-        Exercise benchPress = dao().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq("Bench Press")).unique();
+        SampleCategoriesCreator.createSampleCategories(daoSession(), "kg");
+        new DataMigration(daoSession()).migrate();
+        Exercise benchPress = daoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq("Bench Press")).unique();
 
         // As EditExerciseDialogFragment's band settings icon starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResistanceBandsActivity.class);
-        Bundle b = new Bundle();
-        b.putSerializable("Exercise", benchPress);
-        intent.putExtras(b);
+        Bundle extras = new Bundle();
+        extras.putSerializable("Exercise", benchPress);
+        intent.putExtras(extras);
         ResistanceBandsActivity activity = start(ResistanceBandsActivity.class, intent);
         list = activity.findViewById(R.id.list_resistance_bands);
         assertEquals("Resistance Bands - Bench Press", activity.getTitle().toString());
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("1.0 - 12.0kg", force(0));
         // The icon's black takes the band colour and its white stays white.
-        int color = dao().getResistanceBandDao().load(1L).getColor();
+        int color = daoSession().getResistanceBandDao().load(1L).getColor();
         assertEquals(Color.WHITE - color, ((LightingColorFilter) ((ImageView) row(list, 0)
                 .findViewById(R.id.resistance_band_icon)).getColorFilter()).getColorMultiply());
         // The exercise's bands keep the band list's order: a drag moves nothing.
@@ -194,22 +194,22 @@ public class ResistanceBandsTest {
 
         menu(0, R.id.resistance_band_menu_edit);
         enterForces("3", "15");
-        ExerciseResistanceBand link = dao().getExerciseResistanceBandDao().queryBuilder()
+        ExerciseResistanceBand link = daoSession().getExerciseResistanceBandDao().queryBuilder()
                 .where(ExerciseResistanceBandDao.Properties.ExerciseId.eq(benchPress.getId()),
                         ExerciseResistanceBandDao.Properties.ResistanceBandId.eq(1L)).unique();
         assertEquals(3.0, link.getForceMin(), 0);
         assertEquals(15.0, link.getForceMax(), 0);
         assertEquals("3.0 - 15.0kg", force(0));
         // The band's own forces stay
-        assertEquals(12.0, dao().getResistanceBandDao().load(1L).getForceMax(), 0);
+        assertEquals(12.0, daoSession().getResistanceBandDao().load(1L).getForceMax(), 0);
 
         // Removing an exercise's band is refused
         menu(0, R.id.resistance_band_menu_delete);
         assertEquals("Exercise specific resistance band cannot be removed",
                 ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(6, dao().getExerciseResistanceBandDao().queryBuilder()
+        assertEquals(6, daoSession().getExerciseResistanceBandDao().queryBuilder()
                 .where(ExerciseResistanceBandDao.Properties.ExerciseId.eq(benchPress.getId())).count());
-        assertTrue(dao().getResistanceBandDao().load(1L) != null);
+        assertTrue(daoSession().getResistanceBandDao().load(1L) != null);
     }
 }

@@ -40,7 +40,7 @@ final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
 
-    static DaoSession dao() {
+    static DaoSession daoSession() {
         return ((StarkApp) RuntimeEnvironment.getApplication()).getDaoSession();
     }
 

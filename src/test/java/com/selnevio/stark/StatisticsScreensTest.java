@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J24 history, J25 category statistics, J26 exercise statistics, J27 records, J31 ads. The data:
+ * History, category statistics, exercise statistics, records and ads. The data:
  * the sample categories (in kg) with today's Bench Press workout (5 x 5 at 110, 110, 105, 105,
  * 100), plus the workouts each test adds.
  */
@@ -55,7 +55,7 @@ public class StatisticsScreensTest {
         before();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("weight_unit", "kg").commit();
-        SampleCategoriesCreator.createSampleCategories(dao(), "kg");
+        SampleCategoriesCreator.createSampleCategories(daoSession(), "kg");
     }
 
     @After
@@ -63,12 +63,12 @@ public class StatisticsScreensTest {
         after();
     }
 
-    private static long exercise(String name) {
-        return dao().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq(name)).unique().getId();
+    private static long exerciseId(String name) {
+        return daoSession().getExerciseDao().queryBuilder().where(ExerciseDao.Properties.Name.eq(name)).unique().getId();
     }
 
     private static Category category(String name) {
-        return dao().getCategoryDao().queryBuilder().where(CategoryDao.Properties.Name.eq(name)).unique();
+        return daoSession().getCategoryDao().queryBuilder().where(CategoryDao.Properties.Name.eq(name)).unique();
     }
 
     private static Date daysAgo(int days) {
@@ -85,25 +85,25 @@ public class StatisticsScreensTest {
     private static void workout(int daysAgo, long exerciseId, int reps, boolean plan, double... weights) {
         Day day = new Day();
         day.setDate(daysAgo(daysAgo));
-        dao().getDayDao().insert(day);
+        daoSession().getDayDao().insert(day);
         Workout workout = new Workout();
         workout.setDayId(day.getId());
         workout.setExerciseId(exerciseId);
-        long workoutId = dao().getWorkoutDao().insert(workout);
+        long workoutId = daoSession().getWorkoutDao().insert(workout);
         for (double weight : weights) {
             Set set = new Set();
             set.setWorkoutId(workoutId);
             set.setReps(reps);
             set.setWeight(weight);
             set.setIsPlan(plan);
-            dao().getSetDao().insert(set);
+            daoSession().getSetDao().insert(set);
         }
-        dao().clear();
+        daoSession().clear();
     }
 
     /** A body weight (measurement type 1) taken on a day. */
     private static void weighIn(int daysAgo, double kg) {
-        dao().getMeasurementDao().insert(new Measurement(null, 1, daysAgo(daysAgo), kg, null));
+        daoSession().getMeasurementDao().insert(new Measurement(null, 1, daysAgo(daysAgo), kg, null));
     }
 
     private static Intent intent(Class<?> screen, String extra, long id) {
@@ -140,9 +140,9 @@ public class StatisticsScreensTest {
 
     @Test
     public void historyListsTheExercisesWorkoutsNewestFirst() {
-        long benchPress = exercise("Bench Press");
+        long benchPress = exerciseId("Bench Press");
         workout(7, benchPress, 8, false, 90, 90);
-        workout(3, exercise("Overhead Press"), 5, false, 50);
+        workout(3, exerciseId("Overhead Press"), 5, false, 50);
 
         // As the workout menu's history item starts it
         Activity activity = start(HistoryActivity.class, intent(HistoryActivity.class, "ExerciseId", benchPress));
@@ -157,7 +157,7 @@ public class StatisticsScreensTest {
     @Test
     public void categoryStatisticsFollowTheCategoryAndTheMenus() {
         Category pull = category("Pull");
-        workout(40, exercise("Bent Over Row"), 10, false, 60, 60);
+        workout(40, exerciseId("Bent Over Row"), 10, false, 60, 60);
 
         // From the drawer: no category, both categories of the year in the pie
         Activity activity = start(StatisticsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class));
@@ -199,7 +199,7 @@ public class StatisticsScreensTest {
 
     @Test
     public void exerciseStatisticsShowTilesAndCharts() {
-        long benchPress = exercise("Bench Press");
+        long benchPress = exerciseId("Bench Press");
         workout(7, benchPress, 8, false, 90, 90);
 
         Activity activity = start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", benchPress));
@@ -219,7 +219,7 @@ public class StatisticsScreensTest {
 
     @Test
     public void historyAndStatisticsTakeTheLatestBodyWeightOnOrBeforeTheDay() {
-        long pullUp = exercise("Pull Up");
+        long pullUp = exerciseId("Pull Up");
         weighIn(20, 70);
         weighIn(10, 80);
         workout(15, pullUp, 5, false, 10);
@@ -246,12 +246,12 @@ public class StatisticsScreensTest {
         run.setName("Run");
         run.setTrackDistance(true);
         run.setDistanceUnit("km");
-        long runId = dao().getExerciseDao().insert(run);
+        long runId = daoSession().getExerciseDao().insert(run);
         workout(3, runId, 0, false, 0, 0);
-        for (Set set : dao().getSetDao().loadAll()) {
+        for (Set set : daoSession().getSetDao().loadAll()) {
             if (set.getWorkout().getExerciseId() == runId) {
                 set.setDistance(2.5);
-                dao().getSetDao().update(set);
+                daoSession().getSetDao().update(set);
             }
         }
 
@@ -265,7 +265,7 @@ public class StatisticsScreensTest {
     public void exerciseStatisticsGroupingPickedWhileLoadingShowsOnceLoaded() {
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        Activity activity = start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", exercise("Bench Press")));
+        Activity activity = start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", exerciseId("Bench Press")));
         menu(activity, R.id.statistics_menu_month);
 
         loads.forEach(Runnable::run);
@@ -276,7 +276,7 @@ public class StatisticsScreensTest {
 
     @Test
     public void recordsListTheHeaviestSetForEachRepCount() {
-        long benchPress = exercise("Bench Press");
+        long benchPress = exerciseId("Bench Press");
         workout(10, benchPress, 3, false, 120);
         workout(5, benchPress, 1, true, 200);
 
@@ -295,7 +295,7 @@ public class StatisticsScreensTest {
 
     @Test
     public void adsShownUnlessPremium() {
-        long benchPress = exercise("Bench Press");
+        long benchPress = exerciseId("Bench Press");
         assertEquals(View.VISIBLE, start(StatisticsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StatisticsActivity.class))
                 .findViewById(R.id.adViewStatistics).getVisibility());
         assertEquals(View.VISIBLE, start(ExerciseStatisticsActivity.class, intent(ExerciseStatisticsActivity.class, "ExerciseId", benchPress))

@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * The dialogs of a workout card on today's page, which holds the sample Bench Press workout
- * (5 x 110, 5 x 110, 5 x 105, 5 x 105, 5 x 100 kg): J10 add a set, J11 edit or remove one,
- * J13 comment, J14 remove the workout.
+ * (5 x 110, 5 x 110, 5 x 105, 5 x 105, 5 x 100 kg): add a set, edit or remove one, comment,
+ * remove the workout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDialogsTest {
@@ -76,7 +76,7 @@ public class WorkoutDialogsTest {
     }
 
     @Test
-    public void addSetFromTheCard() { // J10
+    public void addSetFromTheCard() {
         click(card().findViewById(R.id.add_set));
         AlertDialog dialog = dialog();
         // A new set is numbered after the others and, never stored, offers no Remove.
@@ -98,7 +98,7 @@ public class WorkoutDialogsTest {
     }
 
     @Test
-    public void editAndRemoveSets() { // J11
+    public void editAndRemoveSets() {
         AlertDialog dialog = openSet(4);
         assertEquals("Set 5", text(dialog.getWindow().getDecorView(), R.id.txt_set_number));
         // 5 x 112.5 beats the heaviest stored 5-rep set (110): a weight record, not a reps one.
@@ -132,7 +132,7 @@ public class WorkoutDialogsTest {
     }
 
     @Test
-    public void aDistanceThatIsNoNumberKeepsTheStoredOne() { // J11
+    public void aDistanceThatIsNoNumberKeepsTheStoredOne() {
         long exerciseId = stored().getWorkoutDao().load(workoutId).getExerciseId();
         MainHost.daoSession().getExerciseDao().load(exerciseId).setTrackDistance(true);
         AlertDialog dialog = openSet(0);
@@ -146,7 +146,7 @@ public class WorkoutDialogsTest {
     }
 
     @Test
-    public void commentTheWorkout() { // J13
+    public void commentTheWorkout() {
         click(card().findViewById(R.id.workout_more));
         menu(R.id.workout_menu_comment);
         TextView comment = dialog().findViewById(R.id.comment);
@@ -159,7 +159,7 @@ public class WorkoutDialogsTest {
     }
 
     @Test
-    public void removeTheWorkout() { // J14
+    public void removeTheWorkout() {
         click(card().findViewById(R.id.workout_more));
         menu(R.id.workout_menu_remove);
         press(AlertDialog.BUTTON_NEGATIVE);
