@@ -35,8 +35,7 @@ public class BinaryTransformation extends BitmapTransformation {
                                int outWidth,
                                int outHeight) {
 
-        Bitmap currentBitmap = inBitmap;
-        Bitmap bwBitmap = Bitmap.createBitmap(currentBitmap.getWidth(), currentBitmap.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap bwBitmap = Bitmap.createBitmap(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.RGB_565);
         float bright = 85;
         float contrast = -56100;
         float gray = 85;
@@ -54,7 +53,7 @@ public class BinaryTransformation extends BitmapTransformation {
         Canvas canvas = new Canvas(bwBitmap);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
-        canvas.drawBitmap(currentBitmap, 0, 0, paint);
+        canvas.drawBitmap(inBitmap, 0, 0, paint);
 
         return makeTransparent(bwBitmap, Color.WHITE);
     }
@@ -96,7 +95,7 @@ public class BinaryTransformation extends BitmapTransformation {
 
         for(int i = 0; i < transBitmap.getWidth()*transBitmap.getHeight(); i++)
             if(pixels[i] == value)
-                pixels[i] = Color.alpha(0);
+                pixels[i] = Color.TRANSPARENT;
 
         transBitmap.setPixels(pixels, 0, transBitmap.getWidth(),0,0,transBitmap.getWidth(), transBitmap.getHeight());
 

@@ -59,7 +59,7 @@ public class BroadcastService extends Service {
     private NotificationCompat.Builder mBuilder;
     private String imageSource;
     private int imageColor;
-    CountDownTimer cdt = null;
+    CountDownTimer countDownTimer = null;
     private int largeIconWidth;
     private int largeIconHeight;
 
@@ -83,14 +83,14 @@ public class BroadcastService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
 
     private void cancelTimer() {
         stopForeground(true);
-        cdt.cancel();
+        countDownTimer.cancel();
     }
 
     @Override
@@ -117,12 +117,12 @@ public class BroadcastService extends Service {
         Log.i(TAG, "Starting timer...");
 
         Intent pushIntent = new Intent(getApplicationContext(), MainActivity.class);
-        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                 pushIntent, PendingIntent.FLAG_IMMUTABLE);
 
         mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mBuilder = new NotificationCompat.Builder(getApplicationContext(), "Stark Rest Timer Progress");
-        mBuilder.setContentTitle(title).setContentIntent(pIntent).setContentText("Rest Timer")
+        mBuilder.setContentTitle(title).setContentIntent(pendingIntent).setContentText("Rest Timer")
                 .setSilent(true).setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.traffic_light_red))
                 .setSmallIcon(R.drawable.ic_notification_icon);
@@ -157,12 +157,12 @@ public class BroadcastService extends Service {
         }
 
         // Start countdown
-        if (cdt != null) {
-            cdt.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         // For example, Duration 90 gives a 90000 ms countdown with a tick each second. The int
         // product overflows above about 2147483 seconds.
-        cdt = new CountDownTimer(duration * 1000, 1000) {
+        countDownTimer = new CountDownTimer(duration * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 try {
@@ -198,10 +198,9 @@ public class BroadcastService extends Service {
                 mNotifyManager.notify(NOTIFICATION_ID_REST_TIME_FINISHED, mBuilder.build());
 
                 // Notify subscribers that the timer is finished
-                RestTimerFinishedEvent restTimerFinishedEvent = new RestTimerFinishedEvent();
                 // The event is sticky, so a subscriber that registers after the timer ends still
                 // receives it.
-                EventBus.getDefault().postSticky(restTimerFinishedEvent);
+                EventBus.getDefault().postSticky(new RestTimerFinishedEvent());
 
                 stopForeground(true);
             }
@@ -215,7 +214,7 @@ public class BroadcastService extends Service {
     /**
      * Scales the image so its longer side equals newSize, then centres it on a white newSize
      * square through a colour filter built from imageColor. For example, 200x100 at newSize 64
-     * scales to 64x32 and is drawn at notch_y 16. A newSize of 0 or less returns the input
+     * scales to 64x32 and is drawn at offsetY 16. A newSize of 0 or less returns the input
      * untouched.
      */
     public static Bitmap resizeBitmapImageForFitSquare(Bitmap originalImage, int newSize, int imageColor) {
@@ -224,27 +223,25 @@ public class BroadcastService extends Service {
         }
         int width = originalImage.getWidth();
         int height = originalImage.getHeight();
-        float ratio = (width >= height) ? ((float) width) : ((float) height);
-        ratio = newSize / ratio;
-        Bitmap newimage = Bitmap.createScaledBitmap(originalImage, (int) (width * ratio), (int) (height * ratio), true);
+        float ratio = newSize / (float) Math.max(width, height);
+        Bitmap scaledImage = Bitmap.createScaledBitmap(originalImage, (int) (width * ratio), (int) (height * ratio), true);
 
-        int notch_x = 0;
-        int notch_y = 0;
-        if (newimage.getWidth() != newSize) {
-            notch_x = (newSize - newimage.getWidth()) / 2;
+        int offsetX = 0;
+        int offsetY = 0;
+        if (scaledImage.getWidth() != newSize) {
+            offsetX = (newSize - scaledImage.getWidth()) / 2;
         }
 
-        if (newimage.getHeight() != newSize) {
-            notch_y = (newSize - newimage.getHeight()) / 2;
+        if (scaledImage.getHeight() != newSize) {
+            offsetY = (newSize - scaledImage.getHeight()) / 2;
         }
 
         Bitmap finalBitmap = Bitmap.createBitmap(newSize, newSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(finalBitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
-        int filter = -0x1000000 - imageColor;
-        paint.setColorFilter(new LightingColorFilter(filter, imageColor));
-        canvas.drawBitmap(newimage, notch_x, notch_y, paint);
+        paint.setColorFilter(new LightingColorFilter(0xFF000000 - imageColor, imageColor));
+        canvas.drawBitmap(scaledImage, offsetX, offsetY, paint);
         canvas.save();
         canvas.restore();
         return finalBitmap;

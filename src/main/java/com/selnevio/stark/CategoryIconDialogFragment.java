@@ -84,7 +84,7 @@ public class CategoryIconDialogFragment extends DialogFragment {
         int scalingFactor = 70;
         int widthInDp = (int) (dpWidth * 0.9);
 
-        return (int) (widthInDp/scalingFactor);
+        return widthInDp/scalingFactor;
     }
 
     /**
@@ -93,8 +93,7 @@ public class CategoryIconDialogFragment extends DialogFragment {
      */
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        int dp = Math.round(px/(displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px/(displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override

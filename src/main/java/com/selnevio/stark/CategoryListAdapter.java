@@ -260,11 +260,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
         public ViewHolder(View categoryView) {
             super(categoryView);
-            viewCategory = (CardView) itemView.findViewById(R.id.category_view);
-            txtCategoryName = (TextView) itemView.findViewById(R.id.category_name);
-            txtLastWorkout = (TextView) itemView.findViewById(R.id.category_last_workout);
-            imgCategory = (ImageView) itemView.findViewById(R.id.category_icon);
-            imgMore = (ImageView) itemView.findViewById(R.id.category_more);
+            viewCategory = itemView.findViewById(R.id.category_view);
+            txtCategoryName = itemView.findViewById(R.id.category_name);
+            txtLastWorkout = itemView.findViewById(R.id.category_last_workout);
+            imgCategory = itemView.findViewById(R.id.category_icon);
+            imgMore = itemView.findViewById(R.id.category_more);
             viewCategoryColor = itemView.findViewById(R.id.category_list_color);
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * sets.
  */
 public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
-    private List<com.selnevio.stark.Models.Category> categories;
+    private List<Category> categories;
 
     public CategorySpinnerAdapter(Context context, int resource) {
         super(context, resource);

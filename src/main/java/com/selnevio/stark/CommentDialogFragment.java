@@ -56,9 +56,7 @@ public class CommentDialogFragment extends DialogFragment {
     public View createView(@NonNull LayoutInflater inflater,
                            @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_comment, container);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_comment, container);
     }
 
     @Override

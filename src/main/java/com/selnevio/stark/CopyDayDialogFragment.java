@@ -65,9 +65,7 @@ public class CopyDayDialogFragment extends DialogFragment {
     public View createView(@NonNull LayoutInflater inflater,
                            @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_copy_day, container);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_copy_day, container);
     }
 
     @Override

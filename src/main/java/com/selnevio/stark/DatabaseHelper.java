@@ -45,14 +45,12 @@ public class DatabaseHelper {
                 .orderDesc(MeasurementDao.Properties.Date)
                 .limit(1);
         List<Measurement> bodyWeights = builder.list();
-        double bodyWeight = 0;
         // limit(1) means the list holds zero or one row, so an empty result falls through to the
         // default of 0.
         if (bodyWeights.size() == 1){
-            bodyWeight = bodyWeights.get(0).getValue();
-            return bodyWeight;
+            return bodyWeights.get(0).getValue();
         }
-        return bodyWeight;
+        return 0;
     }
     /**
      * Link rows are removed first so that none is left pointing at the deleted set's id.
@@ -123,8 +121,7 @@ public class DatabaseHelper {
             deleteSet(set);
         }
         mDaoSession.getWorkoutDao().delete(workout);
-        Exercise exercise = workout.getExercise();
-        exercise.invalidate();
+        workout.getExercise().invalidate();
         workout.getDay().invalidate();
     }
 

@@ -42,8 +42,7 @@ public class DatePickerFragment extends DialogFragment {
      */
     public View createView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_date_picker, container);
-        return view;
+        return inflater.inflate(R.layout.fragment_date_picker, container);
     }
 
     /**
@@ -55,7 +54,7 @@ public class DatePickerFragment extends DialogFragment {
     Calendar calendar = Calendar.getInstance();
     calendar.setTime((Date) getArguments().getSerializable("date"));
     setDate(calendar);
-    todayButton = (Button) view.findViewById(R.id.today_button);
+    todayButton = view.findViewById(R.id.today_button);
     todayButton.setOnClickListener(button -> setDate(Calendar.getInstance()));
 }
 

@@ -197,11 +197,9 @@ public class DayFragment extends Fragment {
                         }
                     }
                     // get all workouts except for ones with null exercises (deleted exercises)
-                    List<Workout> workoutList = days.get(0).getWorkouts();
-                    List<Workout> workouts = workoutList.stream()
-                            .filter(w -> w.getExercise() != null)
+                    return days.get(0).getWorkouts().stream()
+                            .filter(workout -> workout.getExercise() != null)
                             .collect(Collectors.toList());
-                    return workouts;
                     }
                 }
             catch (Exception e) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.LightingColorFilter;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.selnevio.stark.Events.CategoryChangedEvent;
 import com.selnevio.stark.Events.StartBackupTimerEvent;
@@ -104,15 +102,15 @@ public class EditCategoryDialogFragment extends DialogFragment {
         // Set onclick listener for category icon
         editCategoryIcon.setOnClickListener(v -> {
             CategoryIconDialogFragment categoryIconDialogFragment = new CategoryIconDialogFragment();
-            // onActivityResult matches the picked icon against request code 5000.
-            categoryIconDialogFragment.setTargetFragment(EditCategoryDialogFragment.this, 5000);
+            // onActivityResult matches the picked icon against the picker's request code.
+            categoryIconDialogFragment.setTargetFragment(EditCategoryDialogFragment.this, CategoryIconDialogFragment.REQUEST_CODE);
             categoryIconDialogFragment.show(((MainActivity) mContext).getSupportFragmentManager(), "fragment_select_categoryicon");
         });
     }
 
     private void setIcon(String iconUrl){
         // Transforms apply in order: blur first, then the binary step.
-        RequestBuilder<Drawable> drawableRequestBuilder = Glide
+        Glide
                 .with(mContext)
                 .load(iconUrl)
                 .transform(new MultiTransformation<>(
@@ -121,17 +119,17 @@ public class EditCategoryDialogFragment extends DialogFragment {
                 ))
 
                 // Show this while image is loading
-                .placeholder(android.R.drawable.ic_menu_gallery);
+                .placeholder(android.R.drawable.ic_menu_gallery)
 
-        // Load into ImageView
-        drawableRequestBuilder.into(editCategoryIcon);
+                // Load into ImageView
+                .into(editCategoryIcon);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 5000){
-            // resultCode is not checked; any reply with code 5000 replaces the current icon.
-            iconUrl = data.getStringExtra("ICON_URL");
+        if(requestCode == CategoryIconDialogFragment.REQUEST_CODE){
+            // resultCode is not checked; any reply with this code replaces the current icon.
+            iconUrl = data.getStringExtra(CategoryIconDialogFragment.ICON_URL);
             setIcon(iconUrl);
         }
     }

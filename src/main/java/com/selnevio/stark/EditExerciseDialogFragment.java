@@ -139,7 +139,6 @@ public class EditExerciseDialogFragment extends DialogFragment implements Adapte
                 inputDistanceUnit.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
-		inputDistanceUnit = view.findViewById(R.id.input_distance_unit);
 		editDistanceUnit = view.findViewById(R.id.edit_distance_unit);
 
 		iconUrl = exercise.getIconUrl();
@@ -147,12 +146,12 @@ public class EditExerciseDialogFragment extends DialogFragment implements Adapte
 
 		int categoryColor = exercise.getCategory().getColor();
 		// Tint the icon with the category color
-		editExerciseIcon.setColorFilter(new LightingColorFilter(-16777216 - categoryColor, categoryColor));
+		editExerciseIcon.setColorFilter(new LightingColorFilter(0xFF000000 - categoryColor, categoryColor));
 		editExerciseIcon.setOnClickListener(view1 -> {
             CategoryIconDialogFragment dialog = new CategoryIconDialogFragment();
-            // Request code 5000 must match the check in onActivityResult. The target fragment is
+            // The request code must match the check in onActivityResult. The target fragment is
             // what routes the chosen icon back here.
-            dialog.setTargetFragment(EditExerciseDialogFragment.this, 5000);
+            dialog.setTargetFragment(EditExerciseDialogFragment.this, CategoryIconDialogFragment.REQUEST_CODE);
             // Assumes the dialog is hosted by MainActivity.
             dialog.show(((MainActivity)getContext()).getSupportFragmentManager(), "fragment_select_categoryicon");
         });
@@ -257,8 +256,8 @@ public class EditExerciseDialogFragment extends DialogFragment implements Adapte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the icon picker's result is handled. The chosen URL is shown now and stored on
         // Save.
-        if (requestCode == 5000){
-            iconUrl = data.getStringExtra("ICON_URL");
+        if (requestCode == CategoryIconDialogFragment.REQUEST_CODE){
+            iconUrl = data.getStringExtra(CategoryIconDialogFragment.ICON_URL);
 			setIcon(iconUrl);
         }
     }

@@ -67,7 +67,7 @@ public class EditExerciseResistanceBandDialogFragment extends DialogFragment {
         colorSeekBar.setEnabled(false);
         colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, currentColor) -> {
             // Same tint formula as the exercise icon: black pixels take the band colour.
-            resistanceBandIcon.setColorFilter(new LightingColorFilter(-1 - currentColor, currentColor));
+            resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFFFFFFFF - currentColor, currentColor));
         });
     }
 

@@ -70,14 +70,14 @@ public class EditMeasurementTypeDialogFragment extends DialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        editMeasurementTypeName = (EditText) view.findViewById(R.id.input_name);
-        editMeasurementTypeUnit = (EditText) view.findViewById(R.id.input_unit);
-        editMeasurementTypeGoal = (EditText) view.findViewById(R.id.input_goal);
-        rlDecimals = (RelativeLayout) view.findViewById(R.id.rlDecimals);
-        numberpickerDecimals = (NumberPicker) view.findViewById(R.id.number_picker_decimals);
-        tilUnit = (TextInputLayout) view.findViewById(R.id.input_layout_unit);
+        editMeasurementTypeName = view.findViewById(R.id.input_name);
+        editMeasurementTypeUnit = view.findViewById(R.id.input_unit);
+        editMeasurementTypeGoal = view.findViewById(R.id.input_goal);
+        rlDecimals = view.findViewById(R.id.rlDecimals);
+        numberpickerDecimals = view.findViewById(R.id.number_picker_decimals);
+        tilUnit = view.findViewById(R.id.input_layout_unit);
         numberpickerDecimals.setValue(measurementType.getDecimals());
-        colorSeekBar = (ColorSeekBar) view.findViewById(R.id.color_seek_bar);
+        colorSeekBar = view.findViewById(R.id.color_seek_bar);
 
         colorSeekBar.setColor(measurementType.getColor());
 

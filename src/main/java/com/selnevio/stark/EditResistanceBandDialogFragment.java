@@ -61,15 +61,15 @@ public class EditResistanceBandDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        pickerMinValue = (NumberPicker) view.findViewById(R.id.number_picker_min_value);
+        pickerMinValue = view.findViewById(R.id.number_picker_min_value);
         pickerMinValue.setValue((float)resistanceBand.getForceMin());
 
-        pickerMaxValue = (NumberPicker) view.findViewById(R.id.number_picker_max_value);
+        pickerMaxValue = view.findViewById(R.id.number_picker_max_value);
         pickerMaxValue.setValue((float)resistanceBand.getForceMax());
 
-        resistanceBandIcon = (ImageView) view.findViewById(R.id.edit_resistance_band_icon);
+        resistanceBandIcon = view.findViewById(R.id.edit_resistance_band_icon);
 
-        colorSeekBar = (ColorSeekBar) view.findViewById(R.id.edit_resistance_band_color_seek_bar);
+        colorSeekBar = view.findViewById(R.id.edit_resistance_band_color_seek_bar);
         colorSeekBar.setColor(resistanceBand.getColor());
         // Multiplies by the inverted colour and adds the colour itself. For example, 0xFF112233
         // gives multiply 0x00EEDDCC and add 0x112233. The listener is set after setColor, so the

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -151,8 +152,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
     }
 
     public void showPopup(View v) {
-        // 8388613 is Gravity.END, which aligns the popup to the anchor's end edge.
-        PopupMenu popup = new PopupMenu(mContext, v, 8388613);
+        PopupMenu popup = new PopupMenu(mContext, v, Gravity.END);
         setForceShowIcon(popup);
         popup.getMenuInflater().inflate(R.menu.menu_exercise, popup.getMenu());
         popup.setOnMenuItemClickListener(this);

@@ -106,7 +106,7 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_records);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -124,15 +124,14 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
         initializeMobileAdsSdk();
         setupFreeOrPremiumLayout();
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        unit = sp.getString("weight_unit", "lbs");
+        unit = preferences.getString("weight_unit", "lbs");
 
         // The views assigned below are ready before results arrive. onPostExecute is posted to the
         // main thread and so runs only after onCreate returns.
         LoadData();
 
 
-        lineChart = (LineChart)findViewById(R.id.line_chart);
+        lineChart = findViewById(R.id.line_chart);
 
         Description desc = lineChart.getDescription();
         desc.setEnabled(false);
@@ -164,15 +163,13 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
         yAxisRight.setDrawGridLines(false);
         lineChart.animateY(800);
 
-        recordList = (RecyclerView) findViewById(R.id.record_list);
+        recordList = findViewById(R.id.record_list);
 
 
     }
 
     private void LoadData() {
-        AsyncTaskLoadData task = this.new AsyncTaskLoadData();
-        Long exerciseId = Long.valueOf(this.exerciseId);
-        task.execute(exerciseId);
+        new AsyncTaskLoadData().execute(exerciseId);
     }
 
     /**
@@ -436,10 +433,10 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
          * values or highlight.
          */
         private LineData createLineData(List<Entry> values, String label) {
-            LineDataSet set = new LineDataSet(values, label);
-            set.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set.setCubicIntensity(1f);
-            set.setDrawFilled(true);
+            LineDataSet dataSet = new LineDataSet(values, label);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setCubicIntensity(1f);
+            dataSet.setDrawFilled(true);
 
             int dataColor = exercise.getCategory().getColor();
             int color1 = dataColor;
@@ -451,20 +448,18 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
             GradientDrawable gradient = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM, new int[] {color1,color2});
             gradient.setCornerRadius(0f);
-            set.setFillDrawable(gradient);
-            set.setDrawCircles(false);
-            set.setColors(new int[]{exercise.getCategory().getColor()});
-            set.setHighlightEnabled(false);
-            set.setDrawHighlightIndicators(true);
-            set.setDrawHorizontalHighlightIndicator(false);
-            set.setDrawValues(false);
-            set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSet.setFillDrawable(gradient);
+            dataSet.setDrawCircles(false);
+            dataSet.setColors(new int[]{exercise.getCategory().getColor()});
+            dataSet.setHighlightEnabled(false);
+            dataSet.setDrawHighlightIndicators(true);
+            dataSet.setDrawHorizontalHighlightIndicator(false);
+            dataSet.setDrawValues(false);
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-            List<ILineDataSet> sets = new ArrayList<>();
-            sets.add(set);
-            LineData chartData = new LineData(sets);
-
-            return chartData;
+            List<ILineDataSet> dataSets = new ArrayList<>();
+            dataSets.add(dataSet);
+            return new LineData(dataSets);
         }
 
         @Override

@@ -101,10 +101,10 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtForce = (TextView) itemView.findViewById(R.id.force);
-            imgResistanceBand = (ImageView) itemView.findViewById(R.id.resistance_band_icon);
-            resistanceBandColor = (View) itemView.findViewById(R.id.resistance_band_color);
-            imgMore = (ImageView) itemView.findViewById(R.id.resistance_band_more);
+            txtForce = itemView.findViewById(R.id.force);
+            imgResistanceBand = itemView.findViewById(R.id.resistance_band_icon);
+            resistanceBandColor = itemView.findViewById(R.id.resistance_band_color);
+            imgMore = itemView.findViewById(R.id.resistance_band_more);
         }
     }
 

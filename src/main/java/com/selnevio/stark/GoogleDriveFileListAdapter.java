@@ -82,8 +82,8 @@ public class GoogleDriveFileListAdapter extends RecyclerView.Adapter<GoogleDrive
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtFileName = (TextView) itemView.findViewById(R.id.file_name);
-            txtFileSize = (TextView) itemView.findViewById(R.id.file_size);
+            txtFileName = itemView.findViewById(R.id.file_name);
+            txtFileSize = itemView.findViewById(R.id.file_size);
             itemView.setOnClickListener(this);
         }
 

@@ -94,11 +94,11 @@ public class GraphsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_graphs, container, false);
-        txtCount = (TextView) rootView.findViewById(R.id.statistics_count);
-        txtMaxWeight = (TextView) rootView.findViewById(R.id.statistics_max_weight);
-        txtMaxWeightDate = (TextView) rootView.findViewById(R.id.txt_statistics_max_weight_date);
+        txtCount = rootView.findViewById(R.id.statistics_count);
+        txtMaxWeight = rootView.findViewById(R.id.statistics_max_weight);
+        txtMaxWeightDate = rootView.findViewById(R.id.txt_statistics_max_weight_date);
 
-        chart = (LineChart) rootView.findViewById(R.id.chart);
+        chart = rootView.findViewById(R.id.chart);
 
         DayAxisValueFormatter xAxisFormatter = new DayAxisValueFormatter(chart);
 

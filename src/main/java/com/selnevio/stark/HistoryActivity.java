@@ -35,7 +35,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 		setContentView(R.layout.activity_history);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
@@ -44,7 +44,7 @@ public class HistoryActivity extends AppCompatActivity {
 		// -1 when the intent carries no exercise id.
 		exerciseId = intent.getLongExtra(EXERCISE_ID, -1);
 
-		workoutList = (RecyclerView) findViewById(R.id.workout_history_list);
+		workoutList = findViewById(R.id.workout_history_list);
 
 		workouts = new ArrayList<>();
 

@@ -20,20 +20,16 @@ public class InfoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_info);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         // Set app version
         try {
             // Flag 0 requests only basic package info, which includes versionName.
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName;
-
-            String versionLabel = "Version: " + version;
-
-            TextView txtVersionCode = findViewById(R.id.app_version_number);
-            txtVersionCode.setText(versionLabel);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            TextView txtVersion = findViewById(R.id.app_version_number);
+            txtVersion.setText("Version: " + packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -67,13 +67,13 @@ public class MeasurementTypeAdapter extends RecyclerView.Adapter<MeasurementType
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtMeasurementTypeName = (TextView) itemView.findViewById(R.id.measurement_type);
-            txtLatestValue = (TextView) itemView.findViewById(R.id.measurement_type_latest_value);
-            txtLatestTime = (TextView) itemView.findViewById(R.id.measurement_type_latest_time);
-            txtMinAndMaxValue = (TextView) itemView.findViewById(R.id.measurement_type_min_and_max);
-            txtIsIncreasing = (TextView) itemView.findViewById(R.id.measurement_type_increasing_icon);
-            txtIsDecreasing = (TextView) itemView.findViewById(R.id.measurement_type_decreasing_icon);
-            measurementTypeColor = (View) itemView.findViewById(R.id.measurement_type_color);
+            txtMeasurementTypeName = itemView.findViewById(R.id.measurement_type);
+            txtLatestValue = itemView.findViewById(R.id.measurement_type_latest_value);
+            txtLatestTime = itemView.findViewById(R.id.measurement_type_latest_time);
+            txtMinAndMaxValue = itemView.findViewById(R.id.measurement_type_min_and_max);
+            txtIsIncreasing = itemView.findViewById(R.id.measurement_type_increasing_icon);
+            txtIsDecreasing = itemView.findViewById(R.id.measurement_type_decreasing_icon);
+            measurementTypeColor = itemView.findViewById(R.id.measurement_type_color);
         }
 
     }
@@ -115,7 +115,7 @@ public class MeasurementTypeAdapter extends RecyclerView.Adapter<MeasurementType
                 long diff = new Date().getTime() - measurementType.getLatestTime(false).getTime();
                 long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
                 if (days > 1)
-                    holder.txtLatestTime.setText((int) days + " days ago");
+                    holder.txtLatestTime.setText(days + " days ago");
                 else if (days > 0)
                     holder.txtLatestTime.setText("Yesterday");
                 else

@@ -56,7 +56,7 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
 
         mDatabaseHelper = new DatabaseHelper(((StarkApp) getApplication()).getDaoSession());
 
-        listMeasurementTypes = (RecyclerView) findViewById(R.id.list_measurement_types);
+        listMeasurementTypes = findViewById(R.id.list_measurement_types);
 
         // Only vertical dragging is enabled. The swipe flags are 0, so onSwiped is never reached.
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP |

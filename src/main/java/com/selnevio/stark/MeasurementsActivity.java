@@ -3,6 +3,7 @@ package com.selnevio.stark;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -72,7 +73,7 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
         measurements = measurementType.getFilteredMeasurements();
         setTitle(measurementType.getName());
 
-        lineChart = (LineChart) findViewById(R.id.line_chart);
+        lineChart = findViewById(R.id.line_chart);
         lineChart.getDescription().setEnabled(false);
 
         lineChart.setDrawGridBackground(false);
@@ -84,7 +85,7 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
         xAxis.setLabelRotationAngle(-45);
         // X values are epoch milliseconds (see createLineData), so a granularity of 1000 * 60 * 60
         // * 24 = 86,400,000 ms keeps axis labels at least one day apart.
-        xAxis.setGranularity(1000 * 60 * 60 * 24);
+        xAxis.setGranularity(DateUtils.DAY_IN_MILLIS);
         xAxis.setDrawAxisLine(true);
         DayAxisValueFormatter formatter = new DayAxisValueFormatter(lineChart);
         formatter.setGrouping(Statistics.StatisticsGrouping.DAY);
@@ -236,23 +237,23 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
         if(measurementType.getUnit() != null)
             unit = measurementType.getUnit();
 
-        CardView cvMin = (CardView) findViewById(R.id.cvMin);
-        TextView txtMinValue = (TextView) findViewById(R.id.txtMinValue);
+        CardView cvMin = findViewById(R.id.cvMin);
+        TextView txtMinValue = findViewById(R.id.txtMinValue);
         if(measurementType.getMin(true) != null)
             txtMinValue.setText(String.format(decimalFormat, measurementType.getMin(true)) + " " + unit);
         else txtMinValue.setText("");
-        TextView txtMinDate = (TextView) findViewById(R.id.txtMinDate);
+        TextView txtMinDate = findViewById(R.id.txtMinDate);
         txtMinDate.setText((getDateAsString(measurementType.getMinDate(true))));
 
-        CardView cvMax = (CardView) findViewById(R.id.cvMax);
-        TextView txtMaxValue = (TextView) findViewById(R.id.txtMaxValue);
+        CardView cvMax = findViewById(R.id.cvMax);
+        TextView txtMaxValue = findViewById(R.id.txtMaxValue);
         if(measurementType.getMax(true) != null)
             txtMaxValue.setText(String.format(decimalFormat, measurementType.getMax(true)) + " " + unit );
         else txtMaxValue.setText("");
-        TextView txtMaxDate = (TextView) findViewById(R.id.txtMaxDate);
+        TextView txtMaxDate = findViewById(R.id.txtMaxDate);
         txtMaxDate.setText((getDateAsString(measurementType.getMaxDate(true))));
 
-        CardView cvGoal = (CardView) findViewById(R.id.cvGoal);
+        CardView cvGoal = findViewById(R.id.cvGoal);
         if(measurementType.getGoal() == null) {
             cvGoal.setVisibility(View.GONE);
         } else {
@@ -260,23 +261,23 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
             // Difference to goal is latest minus goal, e.g. 80 - 75 gives "5.0" with 1 decimal.
             // With no latest value, the difference is empty and the goal is still shown.
             if (measurementType.getGoal() != null) {
-                TextView txtDifferenceToGoal = (TextView) findViewById(R.id.txtDifferenceToGoal);
+                TextView txtDifferenceToGoal = findViewById(R.id.txtDifferenceToGoal);
                 if (measurementType.getLatestValue(true) != null)
                     txtDifferenceToGoal.setText(String.format(decimalFormat, measurementType.getLatestValue(true) - measurementType.getGoal()) + " " + unit);
                 else txtDifferenceToGoal.setText("");
 
-                TextView txtGoalValue = (TextView) findViewById(R.id.txtGoalValue);
+                TextView txtGoalValue = findViewById(R.id.txtGoalValue);
                 txtGoalValue.setText(String.format(decimalFormat, measurementType.getGoal()) + " " + unit);
             }
         }
 
-        CardView cvAverage = (CardView) findViewById(R.id.cvAverage);
-        TextView txtAverageValue = (TextView) findViewById(R.id.txtAverageValue);
+        CardView cvAverage = findViewById(R.id.cvAverage);
+        TextView txtAverageValue = findViewById(R.id.txtAverageValue);
         // Unlike min and max, the average is formatted without a null check.
         txtAverageValue.setText(String.format(decimalFormat, measurementType.getAverage(true)) + " " + unit );
 
-        CardView cvCount = (CardView) findViewById(R.id.cvCount);
-        TextView txtCountValue = (TextView) findViewById(R.id.txtCountValue);
+        CardView cvCount = findViewById(R.id.cvCount);
+        TextView txtCountValue = findViewById(R.id.txtCountValue);
         // "%.0f" prints the count with no decimal places.
         txtCountValue.setText(String.format("%.0f", measurementType.getCountValue(true)));
     }

@@ -32,8 +32,7 @@ public class NewVersionDialogFragment extends DialogFragment {
     }
 
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_new_version, container);
-        return view;
+        return inflater.inflate(R.layout.fragment_new_version, container);
     }
 
     @Override
@@ -41,7 +40,7 @@ public class NewVersionDialogFragment extends DialogFragment {
         // With a null container the inflated view stays unattached, so the dialog builder can own
         // it through setView.
         View view = createView(getActivity().getLayoutInflater(), null, null);
-        final ImageView image = (ImageView) view.findViewById(R.id.what_is_new_image);
+        final ImageView image = view.findViewById(R.id.what_is_new_image);
 
         Animation animationFadeIn;
         animationFadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);

@@ -74,7 +74,6 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
             txtWeight = itemView.findViewById(R.id.weight);
             txtDistance = itemView.findViewById(R.id.distance);
             txtTotalWeight = itemView.findViewById(R.id.total_weight);
-            txtTotalWeight = itemView.findViewById(R.id.total_weight);
             txtTime = itemView.findViewById(R.id.time);
             imgRPE = itemView.findViewById(R.id.rpe);
             imgRIR = itemView.findViewById(R.id.rir);

@@ -143,7 +143,6 @@ public class StarkApp extends Application {
 
         if (new File(oldFile).exists()) {
             try {
-                File dst = new File(newFile);
                 try (FileInputStream in = new FileInputStream(oldFile);
                      FileOutputStream out = new FileOutputStream(newFile)) {
 

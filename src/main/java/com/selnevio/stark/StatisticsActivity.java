@@ -199,9 +199,7 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
         chartItems = new ArrayList<>();
         cda = new ChartDataAdapter(this, chartItems);
 
-        String weightUnitDefault = "lbs";
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        unit = preferences.getString("weight_unit", weightUnitDefault);
+        unit = preferences.getString("weight_unit", "lbs");
 
         LoadData();
     }
@@ -646,9 +644,7 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
             // colour.
             StatisticsMarkerView statisticsChartMarkerView = new StatisticsMarkerView(lineChart.getContext(), R.layout.statistics_marker, volumeName, selectedCategory.getColor(), false);
             lineChart.setMarker(statisticsChartMarkerView);
-
-            StatisticsMarkerView statisticsMarkerView = (StatisticsMarkerView) lineChart.getMarker();
-            statisticsMarkerView.setGrouping(grouping);
+            statisticsChartMarkerView.setGrouping(grouping);
 
             DayAxisValueFormatter dayAxisValueFormatter = (DayAxisValueFormatter) lineChart.getXAxis().getValueFormatter();
             dayAxisValueFormatter.setGrouping(grouping);
@@ -910,7 +906,7 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
 
     private void setupFreeOrPremiumLayout() {
         boolean isPremium = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("premium", false);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layout_statistics);
+        LinearLayout layout = findViewById(R.id.layout_statistics);
 
         if (!isPremium) {
             AdView mAdView = findViewById(R.id.adViewStatistics);

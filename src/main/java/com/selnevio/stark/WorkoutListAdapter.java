@@ -237,7 +237,7 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
             // The multiply is 0xFF000000 minus the color, and the add is the color itself. For
             // opaque red 0xFFFF0000 the multiply is 0xFF010000, so each pixel becomes 255 red, 0
             // green and 0 blue, and the icon shows solid red.
-            holder.imgCategory.setColorFilter(new LightingColorFilter(-16777216-categoryColor, categoryColor));
+            holder.imgCategory.setColorFilter(new LightingColorFilter(0xFF000000 - categoryColor, categoryColor));
         }
 
         // Vertical scrolling is turned off so drags go to the outer list.
@@ -333,15 +333,15 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtExerciseName = (TextView)itemView.findViewById(R.id.exercise_name);
-            txtComment = (TextView)itemView.findViewById(R.id.workout_comment);
-            txtExerciseCategory = (TextView)itemView.findViewById(R.id.exercise_category);
-            txtStatistics = (TextView)itemView.findViewById(R.id.exercise_statistics);
-            listSets = (RecyclerView) itemView.findViewById(R.id.set_list);
-            imgCategory = (ImageView)itemView.findViewById(R.id.category_icon);
-            imgAddSet = (ImageView)itemView.findViewById(R.id.add_set);
-            imgMore = (ImageView)itemView.findViewById(R.id.workout_more);
-            background = (RelativeLayout) itemView.findViewById(R.id.background);
+            txtExerciseName = itemView.findViewById(R.id.exercise_name);
+            txtComment = itemView.findViewById(R.id.workout_comment);
+            txtExerciseCategory = itemView.findViewById(R.id.exercise_category);
+            txtStatistics = itemView.findViewById(R.id.exercise_statistics);
+            listSets = itemView.findViewById(R.id.set_list);
+            imgCategory = itemView.findViewById(R.id.category_icon);
+            imgAddSet = itemView.findViewById(R.id.add_set);
+            imgMore = itemView.findViewById(R.id.workout_more);
+            background = itemView.findViewById(R.id.background);
             categoryColor = itemView.findViewById(R.id.category_color);
         }
     }

@@ -234,7 +234,7 @@ public class YearWrappedActivity extends AppCompatActivity {
                 Glide.with(icon.getContext()).load(exercise.getIconUrl()).into(icon);
                 if (exercise.getCategory() != null) {
                     int color = exercise.getCategory().getColor();
-                    icon.setColorFilter(new LightingColorFilter(-16777216 - color, color));
+                    icon.setColorFilter(new LightingColorFilter(0xFF000000 - color, color));
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.selnevio.stark.Chart;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class LineChartItem extends ChartItem {
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(true);
         xAxis.setLabelRotationAngle(-45);
-        xAxis.setGranularity(1000 * 60 * 60 * 24);
+        xAxis.setGranularity(DateUtils.DAY_IN_MILLIS);
         xAxis.setLabelCount(5);
         DayAxisValueFormatter formatter = new DayAxisValueFormatter(chart);
         formatter.setGrouping(grouping);

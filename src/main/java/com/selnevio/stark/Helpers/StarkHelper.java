@@ -1,5 +1,7 @@
 package com.selnevio.stark.Helpers;
 
+import android.text.format.DateUtils;
+
 import com.selnevio.stark.Models.ExerciseResistanceBand;
 import com.selnevio.stark.Models.Set;
 
@@ -38,7 +40,7 @@ public class StarkHelper {
         if (date == null || date.getTime() == 0) {
             return "";
         }
-        long days = (startOfDay(new Date()) - startOfDay(date)) / (24L * 60 * 60 * 1000);
+        long days = (startOfDay(new Date()) - startOfDay(date)) / DateUtils.DAY_IN_MILLIS;
         if (days <= 0) return "today";
         if (days == 1) return "yesterday";
         if (days < 7) return days + " days ago";

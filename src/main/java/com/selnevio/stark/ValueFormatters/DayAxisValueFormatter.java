@@ -1,5 +1,7 @@
 package com.selnevio.stark.ValueFormatters;
 
+import android.text.format.DateUtils;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.selnevio.stark.Statistics;
@@ -14,7 +16,7 @@ import java.util.Date;
  */
 public class DayAxisValueFormatter extends ValueFormatter {
 
-    private static final float SPAN_WITH_YEAR = 300f * 24 * 60 * 60 * 1000;
+    private static final float SPAN_WITH_YEAR = 300f * DateUtils.DAY_IN_MILLIS;
 
     private final LineChart chart;
     private Statistics.StatisticsGrouping grouping = Statistics.StatisticsGrouping.DAY;

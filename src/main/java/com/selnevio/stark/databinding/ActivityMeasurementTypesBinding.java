@@ -50,13 +50,13 @@ public final class ActivityMeasurementTypesBinding implements ViewBinding {
     }
 
     /**
-     * The root is inflated unattached and added to parent only when first is true. parent may be
-     * null only when first is false, because addView is called on it.
+     * The root is inflated unattached and added to parent only when attachToParent is true. parent may be
+     * null only when attachToParent is false, because addView is called on it.
      */
     @NonNull
-    public static ActivityMeasurementTypesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivityMeasurementTypesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_measurement_types, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -70,13 +70,13 @@ public final class ActivityMeasurementTypesBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -49,13 +49,13 @@ public final class ActivityMeasurementsBinding implements ViewBinding {
     }
 
     /**
-     * The root is inflated unattached and added to parent only when first is true, so first must
-     * be false whenever parent is null.
+     * The root is inflated unattached and added to parent only when attachToParent is true, so
+     * attachToParent must be false whenever parent is null.
      */
     @NonNull
-    public static ActivityMeasurementsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivityMeasurementsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_measurements, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -69,13 +69,13 @@ public final class ActivityMeasurementsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -54,13 +54,13 @@ public final class ActivityRecordsBinding implements ViewBinding {
     }
 
     /**
-     * Inflates unattached and adds to parent only when first is true. A null parent with first set
-     * throws from addView.
+     * Inflates unattached and adds to parent only when attachToParent is true. A null parent with
+     * attachToParent set throws from addView.
      */
     @NonNull
-    public static ActivityRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivityRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_records, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -74,19 +74,19 @@ public final class ActivityRecordsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.adViewRecords;
-            AdView adViewRecords = (AdView) ViewBindings.findChildViewById(rootView, id);
+            AdView adViewRecords = ViewBindings.findChildViewById(rootView, id);
             if (adViewRecords == null) {
                 break missingId;
             }
 
             id = R.id.circularProgress;
-            GradientCircularProgressIndicator circularProgress = (GradientCircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+            GradientCircularProgressIndicator circularProgress = ViewBindings.findChildViewById(rootView, id);
             if (circularProgress == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -50,13 +50,13 @@ public final class ActivityResistanceBandsBinding implements ViewBinding {
     }
 
     /**
-     * The root is added to parent only when first is true, and it is never attached by inflate
-     * itself. Passing first with a null parent throws from addView.
+     * The root is added to parent only when attachToParent is true, and it is never attached by inflate
+     * itself. Passing attachToParent with a null parent throws from addView.
      */
     @NonNull
-    public static ActivityResistanceBandsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivityResistanceBandsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_resistance_bands, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -70,13 +70,13 @@ public final class ActivityResistanceBandsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -41,12 +41,12 @@ public final class ActivitySettingsBinding implements ViewBinding {
     }
 
     /**
-     * Adds the root to parent only when first is true, so parent must be non-null in that case.
+     * Adds the root to parent only when attachToParent is true, so parent must be non-null in that case.
      */
     @NonNull
-    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_settings, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -60,7 +60,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         missingId:
         {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

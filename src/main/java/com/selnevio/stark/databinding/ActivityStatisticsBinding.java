@@ -70,13 +70,13 @@ public final class ActivityStatisticsBinding implements ViewBinding {
     }
 
     /**
-     * Inflates unattached and adds the root to parent only when first is true. A null parent with
-     * first set throws from addView.
+     * Inflates unattached and adds the root to parent only when attachToParent is true. A null parent with
+     * attachToParent set throws from addView.
      */
     @NonNull
-    public static ActivityStatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivityStatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_statistics, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -92,37 +92,37 @@ public final class ActivityStatisticsBinding implements ViewBinding {
             // Each cast assumes the id is bound to the declared class in the layout. A mismatch
             // throws ClassCastException rather than the missing-view error.
             id = R.id.adViewStatistics;
-            AdView adViewStatistics = (AdView) ViewBindings.findChildViewById(rootView, id);
+            AdView adViewStatistics = ViewBindings.findChildViewById(rootView, id);
             if (adViewStatistics == null) {
                 break missingId;
             }
 
             id = R.id.circularProgress;
-            GradientCircularProgressIndicator circularProgress = (GradientCircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+            GradientCircularProgressIndicator circularProgress = ViewBindings.findChildViewById(rootView, id);
             if (circularProgress == null) {
                 break missingId;
             }
 
             id = R.id.layout_statistics;
-            LinearLayout layoutStatistics = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutStatistics = ViewBindings.findChildViewById(rootView, id);
             if (layoutStatistics == null) {
                 break missingId;
             }
 
             id = R.id.line_chart;
-            LineChart lineChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
+            LineChart lineChart = ViewBindings.findChildViewById(rootView, id);
             if (lineChart == null) {
                 break missingId;
             }
 
             id = R.id.pie_chart;
-            PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
+            PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
             if (pieChart == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

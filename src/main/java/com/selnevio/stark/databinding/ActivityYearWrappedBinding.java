@@ -71,13 +71,13 @@ public final class ActivityYearWrappedBinding implements ViewBinding {
     }
 
     /**
-     * The root is inflated unattached and added to parent only when first is true. parent may be
-     * null only when first is false.
+     * The root is inflated unattached and added to parent only when attachToParent is true. parent may be
+     * null only when attachToParent is false.
      */
     @NonNull
-    public static ActivityYearWrappedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean first) {
+    public static ActivityYearWrappedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.activity_year_wrapped, parent, false);
-        if (first) {
+        if (attachToParent) {
             parent.addView(rootView);
         }
         return bind(rootView);
@@ -92,38 +92,38 @@ public final class ActivityYearWrappedBinding implements ViewBinding {
         missingId:
         {
             id = R.id.btnNext;
-            Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btnPrevious;
-            Button btnPrevious = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnPrevious = ViewBindings.findChildViewById(rootView, id);
             if (btnPrevious == null) {
                 break missingId;
             }
 
             // dummy_button is required like the others. A layout without it fails to bind.
             id = R.id.dummy_button;
-            Button dummyButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button dummyButton = ViewBindings.findChildViewById(rootView, id);
             if (dummyButton == null) {
                 break missingId;
             }
 
             id = R.id.fullscreen_content_controls;
-            LinearLayout fullscreenContentControls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout fullscreenContentControls = ViewBindings.findChildViewById(rootView, id);
             if (fullscreenContentControls == null) {
                 break missingId;
             }
 
             id = R.id.spb;
-            SegmentedProgressBar spb = (SegmentedProgressBar) ViewBindings.findChildViewById(rootView, id);
+            SegmentedProgressBar spb = ViewBindings.findChildViewById(rootView, id);
             if (spb == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
