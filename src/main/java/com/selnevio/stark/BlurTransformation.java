@@ -33,20 +33,20 @@ public class BlurTransformation extends BitmapTransformation {
             int outHeight) {
         // The copy is mutable and ARGB_8888, so it matches the four-byte U8_4 element and can
         // receive the blurred pixels. toTransform itself is left unchanged.
-        Bitmap inbitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
-        Allocation tmpIn = Allocation.createFromBitmap(rs, inbitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
+        Bitmap bitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         Allocation tmpOut = Allocation.createTyped(rs, tmpIn.getType());
-        ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        theIntrinsic.setInput(tmpIn);
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        blurScript.setInput(tmpIn);
         // ScriptIntrinsicBlur accepts only radii above 0 and up to 25, so the radius given to the
         // constructor has to stay in that range.
-        theIntrinsic.setRadius(radius);
-        theIntrinsic.forEach(tmpOut);
-        tmpOut.copyTo(inbitmap);
+        blurScript.setRadius(radius);
+        blurScript.forEach(tmpOut);
+        tmpOut.copyTo(bitmap);
         tmpIn.destroy();
         tmpOut.destroy();
-        theIntrinsic.destroy();
-        return inbitmap;
+        blurScript.destroy();
+        return bitmap;
     }
 
     @Override

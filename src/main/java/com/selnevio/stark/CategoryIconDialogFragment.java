@@ -42,8 +42,8 @@ public class CategoryIconDialogFragment extends DialogFragment {
         recyclerView = view.findViewById(R.id.category_icon_list);
         view.measure(0, 0);
 
-        int mNoOfColumns = calculateNoOfColumns(view.getContext());
-        GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), mNoOfColumns);
+        int columnCount = calculateNoOfColumns(view.getContext());
+        GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), columnCount);
         recyclerView.setLayoutManager(layoutManager);
 
         List<String> icons = Arrays.asList(getResources().getStringArray(R.array.icons));
@@ -81,10 +81,10 @@ public class CategoryIconDialogFragment extends DialogFragment {
     public int calculateNoOfColumns(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        int scalingFactor = 70;
+        int columnWidthDp = 70;
         int widthInDp = (int) (dpWidth * 0.9);
 
-        return widthInDp/scalingFactor;
+        return widthInDp/columnWidthDp;
     }
 
     /**

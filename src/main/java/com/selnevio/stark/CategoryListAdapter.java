@@ -63,13 +63,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     /**
-     * Both lists are replaced either way, but the view only redraws when addCategoryToSpinner is
+     * Both lists are replaced either way, but the view only redraws when notifyChanged is
      * true. Otherwise the caller has to notify the adapter.
      */
-    public void setCategories(ArrayList<Category> cats, boolean addCategoryToSpinner) {
-        this.categories = cats;
-        filteredCategories = new ArrayList<>(cats);
-        if (addCategoryToSpinner) {
+    public void setCategories(ArrayList<Category> categories, boolean notifyChanged) {
+        this.categories = categories;
+        filteredCategories = new ArrayList<>(categories);
+        if (notifyChanged) {
             notifyDataSetChanged();
         }
     }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CopyDayDialogFragment extends DialogFragment {
     private IDayCopiedListener mOnChangedListener;
     private Date date;
-    private DatePicker datePickerMeasurement;
+    private DatePicker datePicker;
 
     public interface IDayCopiedListener {
         void OnDayCopiedListener(Date date);
@@ -73,7 +73,7 @@ public class CopyDayDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         GregorianCalendar calendar = new GregorianCalendar();
-        datePickerMeasurement = view.findViewById(R.id.datepicker_copy_day);
+        datePicker = view.findViewById(R.id.datepicker_copy_day);
     }
 
     @Override
@@ -92,16 +92,16 @@ public class CopyDayDialogFragment extends DialogFragment {
                                 // The destination is local midnight of the picked day. DatePicker
                                 // and GregorianCalendar both count months from 0, so the month
                                 // passes through unchanged.
-                                Date destinationDate = new GregorianCalendar(datePickerMeasurement.getYear(), datePickerMeasurement.getMonth(), datePickerMeasurement.getDayOfMonth()).getTime();
+                                Date destinationDate = new GregorianCalendar(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth()).getTime();
                                 Day sourceDay = sourceDays.get(0);
                                 //Find if we have to insert a new day or copy to existing day
                                 Day day;
-                                List<Day> destDay = ((StarkApp) getActivity().getApplication()).getDaoSession().getDayDao().queryBuilder().where(DayDao.Properties.Date.eq(destinationDate)).list();
+                                List<Day> destinationDays = ((StarkApp) getActivity().getApplication()).getDaoSession().getDayDao().queryBuilder().where(DayDao.Properties.Date.eq(destinationDate)).list();
                                 // An existing destination day keeps its own comment, and the
                                 // copied workouts are added to it. A new day takes the source
                                 // day's comment.
-                                if (destDay.size() > 0) {
-                                    day = destDay.get(0);
+                                if (destinationDays.size() > 0) {
+                                    day = destinationDays.get(0);
                                 } else {
                                     day = new Day();
                                     day.setDate(destinationDate);
@@ -109,48 +109,48 @@ public class CopyDayDialogFragment extends DialogFragment {
                                     ((StarkApp) getActivity().getApplication()).getDaoSession().getDayDao().insert(day);
                                 }
 
-                                for (Workout w : sourceDay.getWorkouts()) {
+                                for (Workout sourceWorkout : sourceDay.getWorkouts()) {
                                     //Skip workouts whose exercise could not be loaded
-                                    if (w.getExercise() == null) {
+                                    if (sourceWorkout.getExercise() == null) {
                                         continue;
                                     }
                                     Workout workout = new Workout();
                                     // day's id must be set before this line: either the day was
                                     // loaded, or insert above assigned the id.
                                     workout.setDayId(day.getId());
-                                    workout.setOrderNumber(w.getOrderNumber());
+                                    workout.setOrderNumber(sourceWorkout.getOrderNumber());
                                     // Created gets the copy time, not the source workout's time.
                                     workout.setCreated(Calendar.getInstance().getTime());
-                                    workout.setExerciseId(w.getExerciseId());
-                                    workout.setComment(w.getComment());
+                                    workout.setExerciseId(sourceWorkout.getExerciseId());
+                                    workout.setComment(sourceWorkout.getComment());
                                     long workoutId = ((StarkApp) getActivity().getApplication()).getDaoSession().getWorkoutDao().insert(workout);
 
-                                    w.getExercise().invalidate();
+                                    sourceWorkout.getExercise().invalidate();
 
                                     // Reps, weight, time, RIR, RPE and distance are copied. The
                                     // copy is marked as a plan, record flags are cleared, and
                                     // timestamps are set to now.
-                                    for (Set set : w.getSets()) {
-                                        Set s = new Set();
-                                        s.setCreated(Calendar.getInstance().getTime());
-                                        s.setModified(Calendar.getInstance().getTime());
-                                        s.setWorkoutId(workoutId);
+                                    for (Set set : sourceWorkout.getSets()) {
+                                        Set newSet = new Set();
+                                        newSet.setCreated(Calendar.getInstance().getTime());
+                                        newSet.setModified(Calendar.getInstance().getTime());
+                                        newSet.setWorkoutId(workoutId);
 
-                                        s.setIsWarmUp(set.getIsWarmUp());
-                                        s.setIsPlan(true);
-                                        s.setReps(set.getReps());
-                                        s.setReps2(set.getReps2());
-                                        s.setReps3(set.getReps3());
-                                        s.setWeight(set.getWeight());
-                                        s.setHours(set.getHours());
-                                        s.setMinutes(set.getMinutes());
-                                        s.setSeconds(set.getSeconds());
-                                        s.setIsRMRecord(false);
-                                        s.setIsMRRecord(false);
-                                        s.setRIR(set.getRIR());
-                                        s.setRPE(set.getRPE());
-                                        s.setDistance(set.getDistance());
-                                        long setId = ((StarkApp) getActivity().getApplication()).getDaoSession().getSetDao().insert(s);
+                                        newSet.setIsWarmUp(set.getIsWarmUp());
+                                        newSet.setIsPlan(true);
+                                        newSet.setReps(set.getReps());
+                                        newSet.setReps2(set.getReps2());
+                                        newSet.setReps3(set.getReps3());
+                                        newSet.setWeight(set.getWeight());
+                                        newSet.setHours(set.getHours());
+                                        newSet.setMinutes(set.getMinutes());
+                                        newSet.setSeconds(set.getSeconds());
+                                        newSet.setIsRMRecord(false);
+                                        newSet.setIsMRRecord(false);
+                                        newSet.setRIR(set.getRIR());
+                                        newSet.setRPE(set.getRPE());
+                                        newSet.setDistance(set.getDistance());
+                                        long setId = ((StarkApp) getActivity().getApplication()).getDaoSession().getSetDao().insert(newSet);
                                         // New link rows point at the same exercise band ids, tied
                                         // to the new set's id.
                                         for (ExerciseResistanceBand ers : set.getExerciseResistanceBands()) {

@@ -21,8 +21,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class DataMigration {
     private DaoSession mDaoSession;
 
-    public DataMigration(DaoSession mDaoSession) {
-        this.mDaoSession = mDaoSession;
+    public DataMigration(DaoSession daoSession) {
+        this.mDaoSession = daoSession;
     }
 
     public void migrate() {
@@ -57,25 +57,25 @@ public class DataMigration {
     private void createExerciseResistanceBands() {
         List<ResistanceBand> resistanceBands = mDaoSession.getResistanceBandDao().loadAll();
         List<Exercise> exercises = mDaoSession.getExerciseDao().loadAll();
-        for (Exercise e : exercises)
+        for (Exercise exercise : exercises)
         {
-            if (e.getTrackResistanceBand()) {
-                for (ResistanceBand rb : resistanceBands) {
-                    long linkId = mDaoSession.getExerciseResistanceBandDao().insert(new ExerciseResistanceBand(null, e.getId(), rb.getId(), null, null));
+            if (exercise.getTrackResistanceBand()) {
+                for (ResistanceBand resistanceBand : resistanceBands) {
+                    long linkId = mDaoSession.getExerciseResistanceBandDao().insert(new ExerciseResistanceBand(null, exercise.getId(), resistanceBand.getId(), null, null));
                     // A static greenDAO flag: SQL logging stays on for every query builder from
                     // here on.
                     QueryBuilder.LOG_SQL = true;
                     //Find all workouts with this exercise and set with the resistance band
-                    List<Workout> workouts = mDaoSession.getWorkoutDao().queryBuilder().where(WorkoutDao.Properties.ExerciseId.eq(e.getId())).list();
-                    for (Workout w : workouts) {
+                    List<Workout> workouts = mDaoSession.getWorkoutDao().queryBuilder().where(WorkoutDao.Properties.ExerciseId.eq(exercise.getId())).list();
+                    for (Workout workout : workouts) {
 
                         // If one workout's sets fail, the error is logged and the remaining
                         // workouts are still processed. Links already inserted are kept.
                         try {
-                            List<Set> sets = w.getSets();
-                            for (Set s : sets) {
-                                if (s.getResistanceBand() != null && s.getResistanceBand().longValue() == rb.getId().longValue()) {
-                                    mDaoSession.getSetLinkExerciseResistanceBandDao().insert(new SetLinkExerciseResistanceBand(null, linkId, s.getId()));
+                            List<Set> sets = workout.getSets();
+                            for (Set set : sets) {
+                                if (set.getResistanceBand() != null && set.getResistanceBand().longValue() == resistanceBand.getId().longValue()) {
+                                    mDaoSession.getSetLinkExerciseResistanceBandDao().insert(new SetLinkExerciseResistanceBand(null, linkId, set.getId()));
                                 }
                             }
                         }

@@ -29,8 +29,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class DatabaseHelper {
     private DaoSession mDaoSession;
 
-    public DatabaseHelper(DaoSession mDaoSession) {
-        this.mDaoSession = mDaoSession;
+    public DatabaseHelper(DaoSession daoSession) {
+        this.mDaoSession = daoSession;
     }
 
     /**

@@ -161,7 +161,7 @@ public class DayFragment extends Fragment {
         }
 
         @Override
-        protected List<Workout> doInBackground(Date... date) {
+        protected List<Workout> doInBackground(Date... dates) {
                 // The fragment can be detached before this runs. null is then shown as a rest day.
                 if (getActivity() == null) {
                     return null;
@@ -172,7 +172,7 @@ public class DayFragment extends Fragment {
                         .getDayDao()
                         .queryBuilder();
                 // Exact match on the stored Date. Only the first matching Day is used.
-                builder.where(DayDao.Properties.Date.eq(date[0]));
+                builder.where(DayDao.Properties.Date.eq(dates[0]));
                 List<Day> days = builder.list();
                 if (days.size() > 0) {
                     // get bodyweight
@@ -181,7 +181,7 @@ public class DayFragment extends Fragment {
                     // Same lookup as DatabaseHelper.getBodyWeight. With no match, workouts and
                     // sets keep whatever body weight they already hold.
                     measurementBuilder.where(MeasurementDao.Properties.MeasurementTypeId.eq(1))
-                            .where(MeasurementDao.Properties.Date.le(date[0]))
+                            .where(MeasurementDao.Properties.Date.le(dates[0]))
                             .orderDesc(MeasurementDao.Properties.Date)
                             .limit(1);
                     List<Measurement> bodyWeights = measurementBuilder.list();

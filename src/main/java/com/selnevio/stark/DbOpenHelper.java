@@ -28,15 +28,15 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(Database db, int DB_OLD_VERSION, int DB_NEW_VERSION) {
-        super.onUpgrade(db, DB_OLD_VERSION, DB_NEW_VERSION);
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        super.onUpgrade(db, oldVersion, newVersion);
 
-        Log.d("DEBUG", "DB_OLD_VERSION : " + DB_OLD_VERSION + ", DB_NEW_VERSION : " + DB_NEW_VERSION);
+        Log.d("DEBUG", "DB_OLD_VERSION : " + oldVersion + ", DB_NEW_VERSION : " + newVersion);
 
         // MIGRATIONS
         // Each case falls through so that all later migrations are applied as well
 
-        switch (DB_OLD_VERSION){
+        switch (oldVersion){
 
             // Versions 1 and 5 both start from the OrderNumber column. An old version with no case
             // here, such as 2 to 4 or anything above 14, runs no migration at all.

@@ -90,13 +90,13 @@ public class EditCategoryDialogFragment extends DialogFragment {
         colorSeekBar = view.findViewById(R.id.color_seek_bar);
         colorSeekBar.setColor(category.getColor());
 
-        colorSeekBar.setOnColorChangeListener((position, barColor, color) -> {
+        colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color) -> {
 
             // For opaque red 0xFFFF0000 this gives 0xFF010000, so the multiply nearly zeroes every
             // channel and the added color alone tints the icon.
-            int colorClean = 0xff000000 - color;
+            int multiplier = 0xff000000 - color;
 
-            editCategoryIcon.setColorFilter(new LightingColorFilter(colorClean, color));
+            editCategoryIcon.setColorFilter(new LightingColorFilter(multiplier, color));
         });
 
         // Set onclick listener for category icon

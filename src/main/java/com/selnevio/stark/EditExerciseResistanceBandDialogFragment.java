@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EditExerciseResistanceBandDialogFragment extends DialogFragment {
 
-    private ExerciseResistanceBand resistanceBand;
+    private ExerciseResistanceBand exerciseResistanceBand;
 
     private NumberPicker pickerMinValue, pickerMaxValue;
     private ColorSeekBar colorSeekBar;
@@ -34,7 +34,7 @@ public class EditExerciseResistanceBandDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle saved) {
         super.onCreate(saved);
-        resistanceBand = (ExerciseResistanceBand) this.getArguments().getSerializable("ExerciseResistanceBand");
+        exerciseResistanceBand = (ExerciseResistanceBand) this.getArguments().getSerializable("ExerciseResistanceBand");
     }
 
     @Override
@@ -56,13 +56,13 @@ public class EditExerciseResistanceBandDialogFragment extends DialogFragment {
         pickerMinValue = view.findViewById(R.id.number_picker_min_value);
         // A null per-exercise value falls back to the band's own default. After a Save both values
         // are set and never null.
-        pickerMinValue.setValue((float)(resistanceBand.getForceMin() != null ? resistanceBand.getForceMin() : resistanceBand.getResistanceBand().getForceMin()));
+        pickerMinValue.setValue((float)(exerciseResistanceBand.getForceMin() != null ? exerciseResistanceBand.getForceMin() : exerciseResistanceBand.getResistanceBand().getForceMin()));
         pickerMaxValue = view.findViewById(R.id.number_picker_max_value);
-        pickerMaxValue.setValue((float)(resistanceBand.getForceMax() != null ? resistanceBand.getForceMax() : resistanceBand.getResistanceBand().getForceMax()));
+        pickerMaxValue.setValue((float)(exerciseResistanceBand.getForceMax() != null ? exerciseResistanceBand.getForceMax() : exerciseResistanceBand.getResistanceBand().getForceMax()));
 
         resistanceBandIcon = view.findViewById(R.id.edit_resistance_band_icon);
         colorSeekBar = view.findViewById(R.id.edit_resistance_band_color_seek_bar);
-        colorSeekBar.setColor(resistanceBand.getResistanceBand().getColor());
+        colorSeekBar.setColor(exerciseResistanceBand.getResistanceBand().getColor());
         // Disabled, so the colour only mirrors the band's stored colour.
         colorSeekBar.setEnabled(false);
         colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, currentColor) -> {
@@ -79,10 +79,10 @@ public class EditExerciseResistanceBandDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setTitle("Resistance Band")
                 .setPositiveButton("Save", (dialog, id) -> {
-                    resistanceBand.setForceMin((double)pickerMinValue.getValue());
-                    resistanceBand.setForceMax((double)pickerMaxValue.getValue());
+                    exerciseResistanceBand.setForceMin((double)pickerMinValue.getValue());
+                    exerciseResistanceBand.setForceMax((double)pickerMaxValue.getValue());
                     new DatabaseHelper(((StarkApp)getActivity().getApplication()).getDaoSession()).
-                            createOrUpdateExerciseResistanceBand(resistanceBand);
+                            createOrUpdateExerciseResistanceBand(exerciseResistanceBand);
                     EventBus.getDefault().postSticky(new ResistanceBandChangedEvent());
                     // Dismisses explicitly after saving, which also runs onDismiss and notifies
                     // the activity.

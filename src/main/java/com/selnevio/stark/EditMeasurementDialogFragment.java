@@ -38,7 +38,7 @@ public class EditMeasurementDialogFragment extends DialogFragment implements Ada
 	private TextView txtUnit;
 	private NumberPicker pickerMeasurementValue;
 	private Calendar selectedTime = Calendar.getInstance();
-	private EditText selectDate, editNotes;
+	private EditText editDate, editNotes;
 	private int mYear, mMonth, mDay, mHour, mMinute;
 
 	@Override
@@ -49,8 +49,8 @@ public class EditMeasurementDialogFragment extends DialogFragment implements Ada
 		selectedTime.setTime(measurement.getDate() != null ? measurement.getDate() : new Date(Calendar.getInstance().getTimeInMillis()));
 	}
 
-	public void setOnMeasurementChangedListener(OnMeasurementChangedListener l) {
-		this.callback = l;
+	public void setOnMeasurementChangedListener(OnMeasurementChangedListener listener) {
+		this.callback = listener;
 	}
 
 	public interface OnMeasurementChangedListener {
@@ -61,7 +61,7 @@ public class EditMeasurementDialogFragment extends DialogFragment implements Ada
 	@Override
 	public void onClick(View view) {
 		// Only the date field is a click target. The picker opens on the currently selected day.
-		if (view == selectDate) {
+		if (view == editDate) {
 			mYear = selectedTime.get(Calendar.YEAR);
 			mMonth = selectedTime.get(Calendar.MONTH);
 			mDay = selectedTime.get(Calendar.DAY_OF_MONTH);
@@ -80,7 +80,7 @@ public class EditMeasurementDialogFragment extends DialogFragment implements Ada
 
 	private void updateDate() {
 		// Shows the date only, in the default locale's format.
-		selectDate.setText(DateFormat.getDateInstance().format(selectedTime.getTime()));
+		editDate.setText(DateFormat.getDateInstance().format(selectedTime.getTime()));
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public class EditMeasurementDialogFragment extends DialogFragment implements Ada
 	public void onViewCreated(View view, Bundle saved) {
 		super.onViewCreated(view, saved);
 
-		selectDate = view.findViewById(R.id.date);
-		selectDate.setOnClickListener(this);
+		editDate = view.findViewById(R.id.date);
+		editDate.setOnClickListener(this);
 		// Resets the picked date to the stored one each time the view is built.
 		if (measurement.getDate() != null) {
 			selectedTime.setTime(measurement.getDate());

@@ -44,8 +44,8 @@ public class EditMeasurementTypeDialogFragment extends DialogFragment implements
      * The view is built by hand for the AlertDialog. onCreateDialog passes a null parent, so
      * inflate returns the inflated layout itself, not attached to anything.
      */
-    public View createView(LayoutInflater paramLayoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        return paramLayoutInflater.inflate(R.layout.fragment_edit_measurement_type, parent);
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_edit_measurement_type, container);
     }
 
     @Override

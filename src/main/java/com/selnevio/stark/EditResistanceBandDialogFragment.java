@@ -54,8 +54,8 @@ public class EditResistanceBandDialogFragment extends DialogFragment {
         }
     }
 
-    public View createView(LayoutInflater paramLayoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        return paramLayoutInflater.inflate(R.layout.fragment_edit_resistance_band, parent);
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_edit_resistance_band, container);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class EditResistanceBandDialogFragment extends DialogFragment {
         // gives multiply 0x00EEDDCC and add 0x112233. The listener is set after setColor, so the
         // initial colour is applied here.
         resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFFFFFFFF - resistanceBand.getColor(), resistanceBand.getColor()));
-        colorSeekBar.setOnColorChangeListener((alphaValue, barColor, color) -> resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFFFFFFFF - color, color)));
+        colorSeekBar.setOnColorChangeListener((colorBarPosition, alphaBarPosition, color) -> resistanceBandIcon.setColorFilter(new LightingColorFilter(0xFFFFFFFF - color, color)));
 
     }
 
@@ -92,8 +92,8 @@ public class EditResistanceBandDialogFragment extends DialogFragment {
                         resistanceBand.setForceMax(pickerMaxValue.getValue());
                         resistanceBand.setColor(colorSeekBar.getColor());
 
-                        DatabaseHelper dbHandler = new DatabaseHelper(((StarkApp) getActivity().getApplication()).getDaoSession());
-                        dbHandler.createOrUpdateResistanceBand(resistanceBand);
+                        DatabaseHelper databaseHelper = new DatabaseHelper(((StarkApp) getActivity().getApplication()).getDaoSession());
+                        databaseHelper.createOrUpdateResistanceBand(resistanceBand);
                         // Sticky, so a list screen that subscribes after this dialog closes still
                         // sees the change.
                         EventBus.getDefault().postSticky(new ResistanceBandChangedEvent());

@@ -132,9 +132,9 @@ public class EditSetDialogFragment extends DialogFragment {
         }
     }
 
-    public View createView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent the inflated layout root is returned unattached.
-        return inflater.inflate(R.layout.fragment_edit_set, view);
+        return inflater.inflate(R.layout.fragment_edit_set, container);
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Binds rows from filteredexercises, a working copy of exercises. Every position passed in or out
+ * Binds rows from filteredExercises, a working copy of exercises. Every position passed in or out
  * refers to the filtered list.
  */
 public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapter.ViewHolder> implements PopupMenu.OnMenuItemClickListener {
@@ -46,7 +46,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
     LayoutInflater inflater;
     private DatabaseHelper mDatabaseHelper;
     private ArrayList<Exercise> exercises;
-    private ArrayList<Exercise> filteredexercises;
+    private ArrayList<Exercise> filteredExercises;
     public EditExerciseDialogFragment.IUpdateExercisesListener onExerciseUpdatedListener;
     public IExerciseListAdapterListener onClickListener;
     private Exercise selectedExercise;
@@ -55,21 +55,21 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
      * The context must be a MainActivity. It is cast for the DAO session here, and for the
      * fragment manager when editing.
      */
-    public ExerciseListAdapter(Context applicationContext, ArrayList<Exercise> exercises) {
-        this.mContext = applicationContext;
-        inflater = (LayoutInflater.from(applicationContext));
+    public ExerciseListAdapter(Context context, ArrayList<Exercise> exercises) {
+        this.mContext = context;
+        inflater = (LayoutInflater.from(context));
         this.exercises = exercises;
         // A separate copy, so filter() can clear it without emptying the source list.
-        this.filteredexercises = new ArrayList<>(exercises);
+        this.filteredExercises = new ArrayList<>(exercises);
         mDatabaseHelper = new DatabaseHelper(((StarkApp) ((MainActivity)mContext).getApplication()).getDaoSession()) ;
     }
 
     public Exercise getItem(int position) {
-        return filteredexercises.get(position);
+        return filteredExercises.get(position);
     }
 
     public List<Exercise> getFilteredExercises() {
-        return filteredexercises;
+        return filteredExercises;
     }
 
     public void setOnClickListener(IExerciseListAdapterListener listener) {
@@ -85,7 +85,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final Exercise exercise = filteredexercises.get(position);
+        final Exercise exercise = filteredExercises.get(position);
         holder.txtExerciseName.setText(exercise.getName());
         holder.txtLastWorkoutTime.setText(StarkHelper.calculateHumanFriendlyTimeAgo(exercise.getLastWorkoutDate()));
 
@@ -102,29 +102,29 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
 
         holder.imgMore.setOnClickListener(v -> {
             // Remembered for onMenuItemClick, which only receives the MenuItem.
-            selectedExercise = filteredexercises.get(position);
+            selectedExercise = filteredExercises.get(position);
             showPopup(holder.itemView);
         });
 
         // Resource 0 clears the background. Recycled views would otherwise keep a previous row's
         // selection gradient.
-        holder.viewExerciseBackground.setBackgroundResource(filteredexercises.get(position).isSelected() ? R.drawable.gradient : 0);
+        holder.viewExerciseBackground.setBackgroundResource(filteredExercises.get(position).isSelected() ? R.drawable.gradient : 0);
 
         if (onClickListener != null) {
             // The index is looked up when clicked, not taken from the bound position, so it
             // matches the filtered list at that moment.
-            holder.viewExercise.setOnClickListener(v -> onClickListener.exerciseClicked(v, filteredexercises.indexOf(exercise)));
+            holder.viewExercise.setOnClickListener(v -> onClickListener.exerciseClicked(v, filteredExercises.indexOf(exercise)));
         }
     }
 
     @Override
     public long getItemId(int position) {
-        return filteredexercises.get(position).getId();
+        return filteredExercises.get(position).getId();
     }
 
     @Override
     public int getItemCount() {
-        return filteredexercises.size();
+        return filteredExercises.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -190,14 +190,14 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
         int id = menuItem.getItemId();
         if (id == R.id.exercise_menu_edit) {
             FragmentManager fm = ((MainActivity)mContext).getSupportFragmentManager();
-            EditExerciseDialogFragment editNameDialogFragment = new EditExerciseDialogFragment();
+            EditExerciseDialogFragment editExerciseDialogFragment = new EditExerciseDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("Exercise", selectedExercise);
-            editNameDialogFragment.setArguments(bundle);
+            editExerciseDialogFragment.setArguments(bundle);
             // Passed on so the edit dialog can notify whoever listens to this adapter.
-            editNameDialogFragment.SetUpdateExercisesListener(onExerciseUpdatedListener);
+            editExerciseDialogFragment.SetUpdateExercisesListener(onExerciseUpdatedListener);
 
-            editNameDialogFragment.show(fm, "");
+            editExerciseDialogFragment.show(fm, "");
 
             return false;
         }
@@ -252,7 +252,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
                             // does not bring the exercise back. Other screens learn of the
                             // deletion through the sticky ExerciseChangedEvent.
                             exercises.remove(selectedExercise);
-                            filteredexercises.remove(selectedExercise);
+                            filteredExercises.remove(selectedExercise);
                             notifyDataSetChanged();
 
                             EventBus.getDefault().postSticky(new ExerciseChangedEvent());
@@ -278,14 +278,14 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
         // Case-insensitive substring match in the default locale. An empty query restores every
         // exercise.
         query = query.toLowerCase(Locale.getDefault());
-        filteredexercises.clear();
+        filteredExercises.clear();
         if (query.length() == 0) {
-            filteredexercises.addAll(exercises);
+            filteredExercises.addAll(exercises);
 
         } else {
-            for (Exercise w : exercises)
-                if (w.getName().toLowerCase(Locale.getDefault()).contains(query)) {
-                    filteredexercises.add(w);
+            for (Exercise exercise : exercises)
+                if (exercise.getName().toLowerCase(Locale.getDefault()).contains(query)) {
+                    filteredExercises.add(exercise);
                 }
         }
         notifyDataSetChanged();
@@ -296,11 +296,11 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
      * id.
      */
     public void filter(Category category) {
-        filteredexercises.clear();
+        filteredExercises.clear();
         if (category != null) {
-            for (Exercise w : exercises)
-                if (w.getCategoryId() == category.getId().longValue()) {
-                    filteredexercises.add(w);
+            for (Exercise exercise : exercises)
+                if (exercise.getCategoryId() == category.getId().longValue()) {
+                    filteredExercises.add(exercise);
                 }
         }
         notifyDataSetChanged();

@@ -78,7 +78,7 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
     private LineData dataEstimatedOneRepMaxAdditionalWeightOfDay, dataEstimatedOneRepMaxAdditionalWeightOfWeek, dataEstimatedOneRepMaxAdditionalWeightOfMonth;
     private LineData dataMaxWeightOfDay, dataMaxWeightOfWeek, dataMaxWeightOfMonth;
     private LineData dataMaxTotalWeightOfDay, dataMaxTotalWeightOfWeek, dataMaxTotalWeightOfMonth;
-    private ChartDataAdapter cda;
+    private ChartDataAdapter chartDataAdapter;
 
 
     private Exercise exercise;
@@ -185,8 +185,8 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
 
 
     /**
-     * Rebuilds the chart list for the chosen grouping. It needs exercise, chartItems and cda
-     * already set. The order is reps, volume, max weight, estimated 1RM. The body-weight series
+     * Rebuilds the chart list for the chosen grouping. It needs exercise, chartItems and
+     * chartDataAdapter already set. The order is reps, volume, max weight, estimated 1RM. The body-weight series
      * are added only when the exercise adds body weight.
      */
     private void setGrouping(Statistics.StatisticsGrouping grouping) {
@@ -208,7 +208,7 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
             if (exercise.getAddBodyWeight()) {
                 chartItems.add(new LineChartItem(dataEstimatedOneRepMaxAdditionalWeightOfDay, unit, getApplicationContext(), grouping, dataColor, false));
             }
-            cda.notifyDataSetChanged();
+            chartDataAdapter.notifyDataSetChanged();
 
         }
         else if (grouping.equals(Statistics.StatisticsGrouping.WEEK)) {
@@ -223,7 +223,7 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
             if (exercise.getAddBodyWeight()) {
                 chartItems.add(new LineChartItem(dataEstimatedOneRepMaxAdditionalWeightOfWeek, unit, getApplicationContext(), grouping, dataColor, false));
             }
-            cda.notifyDataSetChanged();
+            chartDataAdapter.notifyDataSetChanged();
 
         }
         else if (grouping.equals(Statistics.StatisticsGrouping.MONTH)) {
@@ -239,7 +239,7 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
             if (exercise.getAddBodyWeight()) {
                 chartItems.add(new LineChartItem(dataEstimatedOneRepMaxAdditionalWeightOfMonth, unit, getApplicationContext(), grouping, dataColor, false));
             }
-            cda.notifyDataSetChanged();
+            chartDataAdapter.notifyDataSetChanged();
         }
     }
 
@@ -512,9 +512,9 @@ public class ExerciseRecordsActivity extends AppCompatActivity {
         @Override
         public int getItemViewType(int position) {
             // return the views type
-            ChartItem ci = getItem(position);
+            ChartItem item = getItem(position);
             // A null item is treated as type 0.
-            return ci != null ? ci.getItemType() : 0;
+            return item != null ? item.getItemType() : 0;
         }
 
         @Override

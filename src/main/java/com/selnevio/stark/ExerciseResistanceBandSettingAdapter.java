@@ -36,12 +36,12 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
     LayoutInflater inflater;
     private ArrayList<ExerciseResistanceBand> exerciseResistanceBands;
     private String weightUnit;
-    private ExerciseResistanceBand selectedResistanceBand;
+    private ExerciseResistanceBand selectedExerciseResistanceBand;
 
-    public ExerciseResistanceBandSettingAdapter(Context context, ArrayList<ExerciseResistanceBand> data) {
+    public ExerciseResistanceBandSettingAdapter(Context context, ArrayList<ExerciseResistanceBand> exerciseResistanceBands) {
         this.mContext = context;
         this.inflater = LayoutInflater.from(mContext);
-        this.exerciseResistanceBands = data;
+        this.exerciseResistanceBands = exerciseResistanceBands;
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mContext);
         // Empty when the preference was never set.
@@ -52,21 +52,21 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
     public ExerciseResistanceBandSettingAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View mView = inflater.inflate(R.layout.resistance_band_row, parent, false);
+        View view = inflater.inflate(R.layout.resistance_band_row, parent, false);
 
-        ExerciseResistanceBandSettingAdapter.ViewHolder viewHolder = new ExerciseResistanceBandSettingAdapter.ViewHolder(mView);
+        ExerciseResistanceBandSettingAdapter.ViewHolder viewHolder = new ExerciseResistanceBandSettingAdapter.ViewHolder(view);
 
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final ExerciseResistanceBand rb = exerciseResistanceBands.get(position);
+        final ExerciseResistanceBand exerciseResistanceBand = exerciseResistanceBands.get(position);
         // Each bound falls back separately to the band's default when the exercise-specific value
         // is null. Both use one decimal, and the unit follows with no space, e.g. "5.0 - 15.0"
         // plus the unit.
-        holder.txtForce.setText(String.format("%.1f",(rb.getForceMin() != null) ? rb.getForceMin() : rb.getResistanceBand().getForceMin()) + " - " + String.format("%.1f",(rb.getForceMax() != null) ? rb.getForceMax() : rb.getResistanceBand().getForceMax()) + weightUnit);
-        int resistanceBandColor = rb.getResistanceBand().getColor();
+        holder.txtForce.setText(String.format("%.1f",(exerciseResistanceBand.getForceMin() != null) ? exerciseResistanceBand.getForceMin() : exerciseResistanceBand.getResistanceBand().getForceMin()) + " - " + String.format("%.1f",(exerciseResistanceBand.getForceMax() != null) ? exerciseResistanceBand.getForceMax() : exerciseResistanceBand.getResistanceBand().getForceMax()) + weightUnit);
+        int resistanceBandColor = exerciseResistanceBand.getResistanceBand().getColor();
         // The multiplier is the inverse of the colour, and the add term is the colour itself. For
         // opaque blue 0xFF0000FF the multiplier is 0x00FFFF00, so a black pixel turns blue and a
         // white one stays white.
@@ -76,7 +76,7 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
         holder.imgMore.setOnClickListener(v -> {
             // Remembered for onMenuItemClick, because the adapter itself is the popup listener and
             // receives only the menu item.
-            selectedResistanceBand = exerciseResistanceBands.get(position);
+            selectedExerciseResistanceBand = exerciseResistanceBands.get(position);
             showPopup(holder.itemView);
         });
     }
@@ -147,12 +147,12 @@ public class ExerciseResistanceBandSettingAdapter extends RecyclerView.Adapter<E
             // mContext must be a ResistanceBandsActivity, otherwise this cast throws.
             FragmentManager fm = ((ResistanceBandsActivity) mContext).getSupportFragmentManager();
 
-            EditExerciseResistanceBandDialogFragment editResistanceBandDialogFragment = new EditExerciseResistanceBandDialogFragment();
+            EditExerciseResistanceBandDialogFragment editExerciseResistanceBandDialogFragment = new EditExerciseResistanceBandDialogFragment();
 
             Bundle args = new Bundle();
-            args.putSerializable("ExerciseResistanceBand", selectedResistanceBand);
-            editResistanceBandDialogFragment.setArguments(args);
-            editResistanceBandDialogFragment.show(fm, "fragment_edit_resistance_band");
+            args.putSerializable("ExerciseResistanceBand", selectedExerciseResistanceBand);
+            editExerciseResistanceBandDialogFragment.setArguments(args);
+            editExerciseResistanceBandDialogFragment.show(fm, "fragment_edit_resistance_band");
         }
         else if (id == R.id.resistance_band_menu_delete) {
             // Removal is refused here: the dialog only informs, and its button does nothing.

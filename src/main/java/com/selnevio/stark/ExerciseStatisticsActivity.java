@@ -578,12 +578,12 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                     }
                 }
 
-                Workout w = null;
+                Workout workout = null;
                 try {
                     // A Day created above for a date with no record is not attached to a DAO
                     // session, and reading its workouts can throw. The catch turns any failure
                     // into an empty day. Only one workout per day for this exercise is used.
-                    w = day.getWorkouts().stream().filter(_w -> _w.getExercise().getId().equals(params[0])).findAny().orElse(null);
+                    workout = day.getWorkouts().stream().filter(candidate -> candidate.getExercise().getId().equals(params[0])).findAny().orElse(null);
                 } catch(Exception ignored) {}
 
                 repsOfDay = 0;
@@ -599,26 +599,26 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                 totalDistanceOfDay = 0;
                 minDistanceOfDay = 0;
                 maxDistanceOfDay = 0;
-                if (w != null) {
+                if (workout != null) {
                     workoutCount++;
-                    for (Set s : w.getSets()) {
+                    for (Set set : workout.getSets()) {
                         // Warm-up sets are left out of every statistic, including the counts.
-                        if (!s.getIsWarmUp()) {
-                            int reps = s.getReps();
-                            // A set can hold up to three rep counts. reps sums them and maxReps
+                        if (!set.getIsWarmUp()) {
+                            int reps = set.getReps();
+                            // A set can hold up to three rep counts. reps sums them and maxRepsOfSet
                             // keeps the largest, which drives both the rep record and the 1RM
-                            // estimate. Example: 8, 6 and null give reps 14 and maxReps 8.
-                            int maxReps = s.getReps();
-                            if (s.getReps2() != null) {
-                                reps += s.getReps2();
-                                if (s.getReps2() > maxReps) {
-                                    maxReps = s.getReps2();
+                            // estimate. Example: 8, 6 and null give reps 14 and maxRepsOfSet 8.
+                            int maxRepsOfSet = set.getReps();
+                            if (set.getReps2() != null) {
+                                reps += set.getReps2();
+                                if (set.getReps2() > maxRepsOfSet) {
+                                    maxRepsOfSet = set.getReps2();
                                 }
                             }
-                            if (s.getReps3() != null) {
-                                reps += s.getReps3();
-                                if (s.getReps3() > maxReps) {
-                                    maxReps = s.getReps3();
+                            if (set.getReps3() != null) {
+                                reps += set.getReps3();
+                                if (set.getReps3() > maxRepsOfSet) {
+                                    maxRepsOfSet = set.getReps3();
                                 }
                             }
 
@@ -642,7 +642,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                                 // Set volume counts every rep at the set's load. Example: 8 reps
                                 // at 60 plus 10 band force gives 8 × 70 = 560. bodyWeight joins
                                 // the load only for exercises that add body weight.
-                                float weightOfSet = (float) (reps * (s.getWeight() + (exercise.getAddBodyWeight() ? bodyWeight : 0) + StarkHelper.getResistanceBandsTotalForce(s)));
+                                float weightOfSet = (float) (reps * (set.getWeight() + (exercise.getAddBodyWeight() ? bodyWeight : 0) + StarkHelper.getResistanceBandsTotalForce(set)));
                                 totalWeightOfDay += weightOfSet;
                                 totalWeightOfWeek += weightOfSet;
                                 totalWeightOfMonth += weightOfSet;
@@ -652,7 +652,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                                 // Example: 1 h 2 min 3 s gives 3723 seconds. When reps are
                                 // tracked, each rep counts this time, so 3 reps give 11169 seconds
                                 // for the set.
-                                int time = s.getSeconds() + s.getMinutes() * 60 + s.getHours() * 3600;
+                                int time = set.getSeconds() + set.getMinutes() * 60 + set.getHours() * 3600;
                                 int timeOfSet = time * (exercise.getTrackReps() ? reps : 1);
                                 totalTimeOfDay += timeOfSet;
                                 totalTimeOfWeek += timeOfSet;
@@ -682,7 +682,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                             }
 
                             if (exercise.getTrackDistance()) {
-                                float distance = (float) (s.getDistance() != null ? s.getDistance() : 0);
+                                float distance = (float) (set.getDistance() != null ? set.getDistance() : 0);
                                 float distanceOfSet = (exercise.getTrackReps() ? reps : 1) * distance;
                                 totalDistanceOfDay += distanceOfSet;
                                 totalDistanceOfWeek += distanceOfSet;
@@ -712,7 +712,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
 
                             // This per-bucket maximum leaves out body weight. maxWeight for the
                             // tile below is taken after body weight is added.
-                            float weight = (float) (s.getWeight() + StarkHelper.getResistanceBandsTotalForce(s));
+                            float weight = (float) (set.getWeight() + StarkHelper.getResistanceBandsTotalForce(set));
                             if (weight > maxWeightOfDay) {
                                 maxWeightOfDay = weight;
                             }
@@ -736,13 +736,13 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                                 }
                             }
 
-                            // Reps are capped at 10 before the estimate, so the divisor 1.0278 - r
-                            // * 0.0278 never drops below 0.7498. Without the cap it would reach
-                            // zero near 37 reps and turn negative after that. Worked number: 100
-                            // at 5 reps gives 100 / 0.8888, about 112.5.
-                            int r = maxReps;
-                            if (r >= 10) {
-                                r = 10;
+                            // Reps are capped at 10 before the estimate, so the divisor 1.0278 -
+                            // cappedReps * 0.0278 never drops below 0.7498. Without the cap it
+                            // would reach zero near 37 reps and turn negative after that. Worked
+                            // number: 100 at 5 reps gives 100 / 0.8888, about 112.5.
+                            int cappedReps = maxRepsOfSet;
+                            if (cappedReps >= 10) {
+                                cappedReps = 10;
                             }
 
                             if (exercise.getAddBodyWeight()) {
@@ -750,7 +750,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                             }
                             double totalWeight = weight;
                             // Brzycki estimate of the one rep max, reps capped at 10
-                            float oneRepMax = (float) (totalWeight / (1.0278 - r * 0.0278));
+                            float oneRepMax = (float) (totalWeight / (1.0278 - cappedReps * 0.0278));
                             if (oneRepMax > estimatedOneRepMaxOfDay) {
                                 estimatedOneRepMaxOfDay = oneRepMax;
                                 // The additional weight is the estimate minus the current
@@ -776,13 +776,11 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                                 maxWeightDate = DateFormat.getDateInstance().format(day.getDate());
                             }
 
-                            // The local maxReps shadows the field, so the field is reached through
-                            // the outer instance.
-                            if (maxReps > ExerciseStatisticsActivity.this.maxReps) {
-                                ExerciseStatisticsActivity.this.maxReps = maxReps;
+                            if (maxRepsOfSet > maxReps) {
+                                maxReps = maxRepsOfSet;
                                 maxRepsDate = DateFormat.getDateInstance().format(day.getDate());
                             }
-                            if (ExerciseStatisticsActivity.this.exercise.getTrackReps()) {
+                            if (exercise.getTrackReps()) {
                                 totalReps += reps;
                             } else {
                                 totalReps++;
@@ -791,7 +789,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                             totalSets++;
 
                             if (exercise.getTrackTime()) {
-                                int time = s.getSeconds() + s.getMinutes() * 60 + s.getHours() * 3600;
+                                int time = set.getSeconds() + set.getMinutes() * 60 + set.getHours() * 3600;
                                 int timeOfSet = time * (exercise.getTrackReps() ? reps : 1);
                                 if (time > maxTime) {
                                     maxTime = time;
@@ -806,11 +804,11 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                                 totalTime += timeOfSet;
                             }
 
-                            if (ExerciseStatisticsActivity.this.exercise.getTrackDistance()) {
-                                float distance = (float) (s.getDistance() != null ? s.getDistance() : 0);
+                            if (exercise.getTrackDistance()) {
+                                float distance = (float) (set.getDistance() != null ? set.getDistance() : 0);
                                 float distanceOfSet = distance * (exercise.getTrackReps() ? reps : 1);
-                                if (distance > ExerciseStatisticsActivity.this.maxDistance) {
-                                    ExerciseStatisticsActivity.this.maxDistance = distance;
+                                if (distance > maxDistance) {
+                                    maxDistance = distance;
                                     maxDistanceDate = DateFormat.getDateInstance().format(day.getDate());
                                 }
                                 if (minDistance == 0 || distance < minDistance) {
@@ -947,7 +945,7 @@ public class ExerciseStatisticsActivity extends AppCompatActivity implements Pop
                 dataMaxDistanceOfDay = createLineData(entriesMaxDistanceOfDay, "Max (Distance)");
                 dataMaxDistanceOfWeek = createLineData(entriesMaxDistanceOfWeek, "Max (Distance)");
                 dataMaxDistanceOfMonth = createLineData(entriesMaxDistanceOfMonth, "Max (Distance)");
-                // Both operands are ints, so 10 over 4 reps gives 2. With no reps the result is 0.
+                // 10 over 4 reps gives 2.5. With no reps the result is 0.
                 avgDistance = totalReps > 0 ? totalDistance / totalReps : 0;
             }
 

@@ -44,9 +44,9 @@ public class GoogleDriveFileListAdapter extends RecyclerView.Adapter<GoogleDrive
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View workoutView = inflater.inflate(R.layout.google_drive_file_list_row, parent, false);
+        View rowView = inflater.inflate(R.layout.google_drive_file_list_row, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(workoutView);
+        ViewHolder viewHolder = new ViewHolder(rowView);
         return viewHolder;
     }
 
@@ -60,10 +60,10 @@ public class GoogleDriveFileListAdapter extends RecyclerView.Adapter<GoogleDrive
 
         // Resource id 0 removes the background, so a recycled row that is no longer selected does
         // not keep the highlight.
-        int cardBackgroundColor = 0;
+        int backgroundResId = 0;
         if(selectedPosition == position)
-            cardBackgroundColor = R.drawable.gradient;
-        vh.itemView.setBackgroundResource(cardBackgroundColor);
+            backgroundResId = R.drawable.gradient;
+        vh.itemView.setBackgroundResource(backgroundResId);
     }
 
     @Override

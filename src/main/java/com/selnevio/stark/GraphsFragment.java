@@ -150,7 +150,7 @@ public class GraphsFragment extends Fragment {
         }
 
         @Override
-        protected Boolean doInBackground(Long... arg0) {
+        protected Boolean doInBackground(Long... exerciseIds) {
 
             // The fragment may already be detached when the task runs. onPostExecute still runs
             // and passes dataVolumeReps, which stays null unless an earlier load set it.
@@ -162,26 +162,26 @@ public class GraphsFragment extends Fragment {
             QueryBuilder<Set> qb = ((StarkApp) getActivity().getApplication()).getDaoSession().getSetDao().queryBuilder();
             // Sets carry no exercise id, so they are joined to their workout and filtered on the
             // workout's exercise.
-            qb.join(SetDao.Properties.WorkoutId, Workout.class).where(WorkoutDao.Properties.ExerciseId.eq(arg0[0]));
+            qb.join(SetDao.Properties.WorkoutId, Workout.class).where(WorkoutDao.Properties.ExerciseId.eq(exerciseIds[0]));
             List<Set> sets = qb.list();
 
             // One point per workout: x is the workout id and y is the total reps. For example,
             // sets of 5, 5 and 3 reps in workout 12 give Entry(12, 13). groupingBy collects into a
             // TreeMap, so entries are added in ascending x, as the chart needs.
-            sets.stream().collect(Collectors.groupingBy(w -> w.getWorkoutId(), TreeMap::new, Collectors.summingInt(w -> w.getReps())))
-                    .forEach((k, v) -> {
-                        entries.add(new Entry(k, v));
+            sets.stream().collect(Collectors.groupingBy(set -> set.getWorkoutId(), TreeMap::new, Collectors.summingInt(set -> set.getReps())))
+                    .forEach((workoutId, reps) -> {
+                        entries.add(new Entry(workoutId, reps));
                     });
 
-            LineDataSet data = new LineDataSet(entries, "Volume (reps)");
-            data.setAxisDependency(YAxis.AxisDependency.LEFT);
-            data.setCubicIntensity(0.2f);
-            data.setDrawFilled(true);
-            data.setFillColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
-            data.setDrawCircles(false);
+            LineDataSet dataSet = new LineDataSet(entries, "Volume (reps)");
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setCubicIntensity(0.2f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFillColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+            dataSet.setDrawCircles(false);
 
             List<ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(data);
+            dataSets.add(dataSet);
 
             // Written on the worker thread and read in onPostExecute. AsyncTask runs onPostExecute
             // only after doInBackground returns.

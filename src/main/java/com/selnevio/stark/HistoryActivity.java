@@ -71,12 +71,12 @@ public class HistoryActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected List<Workout> doInBackground(Long... arg0) {
+		protected List<Workout> doInBackground(Long... exerciseIds) {
 			// LOG_SQL is a static flag and turns on SQL logging for every query builder in the
 			// process.
 			QueryBuilder.LOG_SQL = true;
 			QueryBuilder<Workout> qb = ((StarkApp) getApplication()).getDaoSession().getWorkoutDao().queryBuilder();
-			qb.where(WorkoutDao.Properties.ExerciseId.eq(arg0[0]));
+			qb.where(WorkoutDao.Properties.ExerciseId.eq(exerciseIds[0]));
 
 			// Joins the day so workouts can be ordered by the day's date.
 			Join<Workout, Day> join = qb.join(WorkoutDao.Properties.DayId, Day.class, DayDao.Properties.Id);

@@ -30,7 +30,7 @@ class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
 	private LinearLayout.LayoutParams lp;
 
 	private final boolean enabled;
-	private final int elevation;
+	private final int spacing;
 
 	List<View> itemViewList = new ArrayList<>();	// Used to hold references to items
 
@@ -42,11 +42,11 @@ class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
 		this.enabled = enabled;
 
 		// 5 dp in pixels, used for padding, margins and elevation; at density 2.0 that is 10 px.
-		elevation = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5, this.mContext.getResources().getDisplayMetrics());
+		spacing = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5, this.mContext.getResources().getDisplayMetrics());
 
 		// A single LayoutParams instance is shared by every icon view.
 		lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp.setMargins(elevation, elevation, elevation, elevation);
+		lp.setMargins(spacing, spacing, spacing, spacing);
 
 	}
 
@@ -54,13 +54,13 @@ class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-		View workoutView = inflater.inflate(R.layout.icon_item, parent, false);
+		View iconView = inflater.inflate(R.layout.icon_item, parent, false);
 
-		ViewHolder viewHolder = new ViewHolder(workoutView);
+		ViewHolder viewHolder = new ViewHolder(iconView);
 
 		// Every created view is kept here. The list grows with the number of holders created, not
 		// the number of items.
-		itemViewList.add(workoutView);
+		itemViewList.add(iconView);
 
 		return viewHolder;
 	}
@@ -74,7 +74,7 @@ class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
 
 		// Disabled adapters keep the layout's own padding and background.
 		if(this.enabled) {
-			vh.imgIcon.setPadding(elevation, elevation, elevation, elevation);
+			vh.imgIcon.setPadding(spacing, spacing, spacing, spacing);
 			vh.imgIcon.setLayoutParams(lp);
 			if (icon.isSelected())
 				vh.imgIcon.setBackgroundResource(R.drawable.circle_pressed);
@@ -86,7 +86,7 @@ class IconAdapter extends RecyclerView.Adapter<IconAdapter.ViewHolder> {
 		if (icon.isSelected())
 			vh.imgIcon.setElevation(0);
 		else
-			vh.imgIcon.setElevation(elevation);
+			vh.imgIcon.setElevation(spacing);
 	}
 
 	@Override

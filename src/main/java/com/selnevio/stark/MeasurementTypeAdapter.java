@@ -81,8 +81,8 @@ public class MeasurementTypeAdapter extends RecyclerView.Adapter<MeasurementType
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.measurement_type_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.measurement_type_row, parent, false);
+        ViewHolder viewHolder = new ViewHolder(rowView);
 
         return viewHolder;
     }
@@ -98,7 +98,7 @@ public class MeasurementTypeAdapter extends RecyclerView.Adapter<MeasurementType
             // This builds the format pattern from the type's decimal count. For example, 2
             // decimals gives "%.2f", and 72.456 is shown as "72.46". A bad pattern throws and is
             // caught below.
-            String prec = "%." + measurementType.getDecimals() + "f";
+            String valueFormat = "%." + measurementType.getDecimals() + "f";
             String unit = "";
             if (measurementType.getUnit() != null) {
                 unit = measurementType.getUnit();
@@ -107,7 +107,7 @@ public class MeasurementTypeAdapter extends RecyclerView.Adapter<MeasurementType
             holder.txtMeasurementTypeName.setText(measurementType.getName());
 
             if (measurementType.getLatestValue(false) != null)
-                holder.txtLatestValue.setText(String.format(prec, measurementType.getLatestValue(false)) + " " + unit);
+                holder.txtLatestValue.setText(String.format(valueFormat, measurementType.getLatestValue(false)) + " " + unit);
             if (measurementType.getLatestTime(false) != null) {
                 // The age is measured in elapsed milliseconds, not calendar days. convert
                 // truncates, so 47 hours gives 1 ("Yesterday") and 49 hours gives 2 ("2 days
@@ -128,10 +128,10 @@ public class MeasurementTypeAdapter extends RecyclerView.Adapter<MeasurementType
             if (minValue != null && minValue != null) {
                 // This produces text such as "min: 60.0 kg, max: 80.0 kg". A null unit leaves a
                 // trailing space after the number.
-                measurementTypeLimits = "min: " + String.format(prec, minValue) + " " + unit;
+                measurementTypeLimits = "min: " + String.format(valueFormat, minValue) + " " + unit;
             }
             if (maxValue != null) {
-                measurementTypeLimits += maxValue != null ? ", max: " + String.format(prec, maxValue) + " " + unit : "";
+                measurementTypeLimits += maxValue != null ? ", max: " + String.format(valueFormat, maxValue) + " " + unit : "";
             }
             holder.txtMinAndMaxValue.setText(measurementTypeLimits);
 

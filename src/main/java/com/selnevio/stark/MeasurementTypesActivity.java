@@ -244,23 +244,23 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
     private void saveMeasurementTypeOrdering() {
         // The Handler is bound to the thread that calls this method. The new thread only posts to
         // it, so the save loop runs on that thread's looper.
-        Handler mHandler = new Handler();
+        Handler handler = new Handler();
 
-        Runnable myThread = (() -> {
-            mHandler.post (() -> {
+        Runnable saveOrder = (() -> {
+            handler.post (() -> {
                 // Types are renumbered 1..n in their current list order, and every type is saved,
                 // not only the moved ones.
-                int counter = 1;
-                for (MeasurementType mt : measurementTypes) {
-                    mt.setOrderNumber(counter);
-                    ((StarkApp) getApplication()).getDaoSession().getMeasurementTypeDao().save(mt);
-                    counter++;
+                int orderNumber = 1;
+                for (MeasurementType measurementType : measurementTypes) {
+                    measurementType.setOrderNumber(orderNumber);
+                    ((StarkApp) getApplication()).getDaoSession().getMeasurementTypeDao().save(measurementType);
+                    orderNumber++;
                 }
             });
         });
 
-        Thread t = new Thread(myThread);
-        t.start();
+        Thread thread = new Thread(saveOrder);
+        thread.start();
     }
     
     @Override
@@ -287,7 +287,7 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
      * activity registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
-    public void onActivitiesChanged( MeasurementTypeChangedEvent object ) {
+    public void onMessageEvent(MeasurementTypeChangedEvent event) {
         LoadMeasurementTypes();
     }
 
@@ -300,7 +300,7 @@ public class MeasurementTypesActivity extends AppCompatActivity implements Popup
         }
 
         @Override
-        protected ArrayList<MeasurementType> doInBackground(Void... urls) {
+        protected ArrayList<MeasurementType> doInBackground(Void... params) {
 
             try {
                 ((StarkApp) getApplication()).getDaoSession().clear();

@@ -188,23 +188,23 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
 
     private void LaunchEditMeasurementFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        EditMeasurementDialogFragment editNameDialogFragment = new EditMeasurementDialogFragment();
+        EditMeasurementDialogFragment editMeasurementDialogFragment = new EditMeasurementDialogFragment();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("Measurement", selectedMeasurement);
-        editNameDialogFragment.setArguments(bundle);
-        editNameDialogFragment.show(fm, "");
+        editMeasurementDialogFragment.setArguments(bundle);
+        editMeasurementDialogFragment.show(fm, "");
     }
 
     private void editMeasurement(Measurement measurement) {
         FragmentManager fm = getSupportFragmentManager();
-        EditMeasurementDialogFragment editNameDialogFragment = new EditMeasurementDialogFragment();
+        EditMeasurementDialogFragment editMeasurementDialogFragment = new EditMeasurementDialogFragment();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("Measurement", measurement);
-        editNameDialogFragment.setArguments(bundle);
+        editMeasurementDialogFragment.setArguments(bundle);
 
-        editNameDialogFragment.setOnMeasurementChangedListener(new EditMeasurementDialogFragment.OnMeasurementChangedListener() {
+        editMeasurementDialogFragment.setOnMeasurementChangedListener(new EditMeasurementDialogFragment.OnMeasurementChangedListener() {
             @Override
             public void onMeasurementChanged(Measurement changedMeasurement) {
                 // add measurement if it does not exist in the list
@@ -212,9 +212,9 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
                     measurements.add(changedMeasurement);
 
                 // o2 is compared to o1 so that later dates sort first.
-                Comparator<Measurement> compareByNumber = (Measurement o1, Measurement o2) -> o2.getDate().compareTo(o1.getDate());
+                Comparator<Measurement> newestFirst = (Measurement o1, Measurement o2) -> o2.getDate().compareTo(o1.getDate());
                 // Sort measurements by date, newest first
-                Collections.sort(measurements, compareByNumber);
+                Collections.sort(measurements, newestFirst);
                 measurementAdapter.notifyDataSetChanged();
             }
 
@@ -227,7 +227,7 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
             }
         });
 
-        editNameDialogFragment.show(fm, "fragment_edit_measurement");
+        editMeasurementDialogFragment.show(fm, "fragment_edit_measurement");
     }
 
     private void calculateStatistics() {
@@ -339,7 +339,7 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onActivityChanged(MeasurementTypeChangedEvent event) {
+    public void onMessageEvent(MeasurementTypeChangedEvent event) {
         refresh();
     }
 
@@ -372,25 +372,25 @@ public class MeasurementsActivity extends AppCompatActivity implements PopupMenu
             lineDataEntries.add(0, new Entry(measurement.getDate().getTime(), (float)measurement.getValue()));
         }
 
-        LineDataSet set = new LineDataSet(lineDataEntries, measurementType.getName());
-        set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set.setCubicIntensity(0.5f);
-        set.setDrawFilled(true);
+        LineDataSet dataSet = new LineDataSet(lineDataEntries, measurementType.getName());
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setCubicIntensity(0.5f);
+        dataSet.setDrawFilled(true);
 
         //Create gradient for under area
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {color, android.graphics.Color.argb(0, android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color))});
         gradient.setCornerRadius(0f);
-        set.setFillDrawable(gradient);
-        set.setDrawCircles(false);
-        set.setColors(new int[]{color});
-        set.setHighlightEnabled(true);
-        set.setDrawHighlightIndicators(true);
-        set.setDrawHorizontalHighlightIndicator(false);
-        set.setDrawValues(false);
-        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet.setFillDrawable(gradient);
+        dataSet.setDrawCircles(false);
+        dataSet.setColors(new int[]{color});
+        dataSet.setHighlightEnabled(true);
+        dataSet.setDrawHighlightIndicators(true);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawValues(false);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         List<ILineDataSet> dataSets = new ArrayList<>();
-        dataSets.add(set);
+        dataSets.add(dataSet);
 
         return new LineData(dataSets);
     }

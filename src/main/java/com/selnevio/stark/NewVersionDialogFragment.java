@@ -53,7 +53,7 @@ public class NewVersionDialogFragment extends DialogFragment {
         images.add(R.drawable.whats_new_workout);
 
         // Show the next image each time the fade-in starts
-        Animation.AnimationListener listener = new Animation.AnimationListener() {
+        Animation.AnimationListener fadeInListener = new Animation.AnimationListener() {
             int curIndex = 0;
             @Override
             public void onAnimationStart(Animation animation) {
@@ -76,7 +76,7 @@ public class NewVersionDialogFragment extends DialogFragment {
             }
         };
 
-        Animation.AnimationListener listener2 = new Animation.AnimationListener() {
+        Animation.AnimationListener fadeOutListener = new Animation.AnimationListener() {
             int curIndex = 0;
             @Override
             public void onAnimationStart(Animation animation) {
@@ -93,8 +93,8 @@ public class NewVersionDialogFragment extends DialogFragment {
             }
         };
 
-        animationFadeIn.setAnimationListener(listener);
-        animationFadeOut.setAnimationListener(listener2);
+        animationFadeIn.setAnimationListener(fadeInListener);
+        animationFadeOut.setAnimationListener(fadeOutListener);
         // Each image stays fully visible for 2000 ms before the fade-out begins.
         animationFadeOut.setStartOffset(2000);
         image.startAnimation(animationFadeIn);

@@ -522,14 +522,14 @@ class SampleCategoriesCreator {
         {
             // Truncates today's local time to midnight so the sample day carries only a calendar
             // date. The workout's created time below keeps the real clock.
-            Calendar now = Calendar.getInstance();
-            now.set(Calendar.HOUR_OF_DAY, 0);
-            now.set(Calendar.MINUTE, 0);
-            now.set(Calendar.SECOND, 0);
-            now.set(Calendar.MILLISECOND, 0);
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
 
             Day day = new Day();
-            day.setDate(now.getTime());
+            day.setDate(today.getTime());
             // The generated key is written back onto the day. Without it, day.getId() below would
             // give the workouts no day to belong to.
             day.setId(daoSession.getDayDao().insert(day));
@@ -609,10 +609,10 @@ class SampleCategoriesCreator {
         }
     }
 
-    private static double getWeight(double w) {
+    private static double getWeight(double kilograms) {
         // Converts kilograms to pounds with a flat factor of 2.2 and no rounding. For example, 2.5
         // becomes about 5.5 and 110 becomes about 242. In kilogram mode the value is returned
         // unchanged.
-        return useLbs ? w * 2.2 : w;
+        return useLbs ? kilograms * 2.2 : kilograms;
     }
 }

@@ -107,9 +107,9 @@ public class SetListAdapter extends RecyclerView.Adapter<SetListAdapter.ViewHold
     @Override
     public SetListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.set_row, parent, false);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.set_row, parent, false);
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        ViewHolder viewHolder = new ViewHolder(rowView);
         return viewHolder;
     }
 

@@ -96,13 +96,13 @@ public class StarkApp extends Application {
                 ReportField.LOGCAT);
         // After the user agrees in the dialog, the report goes out by mail with the details in an
         // attached report.txt.
-        final MailSenderConfiguration mailSenderConfigration = new MailSenderConfiguration(true, "support@mail.example", true, "report.txt", "Stark - Crash report", "The application crashed. More detailed information in the attached file.");
+        final MailSenderConfiguration mailSenderConfiguration = new MailSenderConfiguration(true, "support@mail.example", true, "report.txt", "Stark - Crash report", "The application crashed. More detailed information in the attached file.");
         DialogConfigurationBuilder builder = new DialogConfigurationBuilder().withTitle("Stark application crashed.")
                 .withText("Would you like to send an error report to developer")
                 .withPositiveButtonText("Yes")
                 .withNegativeButtonText("No");
         acraBuilder.withPluginConfigurations(builder.build(),
-                mailSenderConfigration);
+                mailSenderConfiguration);
 
         ACRA.init(this, acraBuilder);
     }

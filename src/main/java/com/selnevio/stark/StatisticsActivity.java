@@ -75,7 +75,7 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
     private StatisticsGrouping grouping;
     private StatisticsVolume volume;
     private ArrayList<ChartItem> chartItems;
-    private ChartDataAdapter cda;
+    private ChartDataAdapter chartDataAdapter;
     private LineChart lineChart;
     private int maxReps;
     private double maxWeight;
@@ -197,7 +197,7 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
 
         // Instantiate ChartAdapter
         chartItems = new ArrayList<>();
-        cda = new ChartDataAdapter(this, chartItems);
+        chartDataAdapter = new ChartDataAdapter(this, chartItems);
 
         unit = preferences.getString("weight_unit", "lbs");
 
@@ -634,7 +634,7 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
                 this.addChartItems(dataVolumeSetsOfMonth);
             }
         }
-        cda.notifyDataSetChanged();
+        chartDataAdapter.notifyDataSetChanged();
 
         // Marker and axis formatter learn the grouping only once a category is selected. With no
         // selection the line chart is not given new data.
@@ -689,8 +689,8 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
         @Override
         public int getItemViewType(int position) {
             // return the views type
-            ChartItem ci = getItem(position);
-            return ci != null ? ci.getItemType() : 0;
+            ChartItem item = getItem(position);
+            return item != null ? item.getItemType() : 0;
         }
 
         @Override
@@ -837,47 +837,47 @@ public class StatisticsActivity extends AppCompatActivity implements PopupMenu.O
     /**
      * The fill fades from the line colour to the same colour at alpha 0, top to bottom.
      */
-    private LineData createLineData(List<Entry> entries, String string, int color) {
-        LineDataSet set1 = new LineDataSet(entries, string);
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.setCubicIntensity(1f);
-        set1.setDrawFilled(true);
-        GradientDrawable gdh = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color, Color.argb(0, Color.red(color), Color.green(color), Color.blue(color))});
-        gdh.setCornerRadius(0f);
-        set1.setFillDrawable(gdh);
-        set1.setDrawCircles(false);
-        set1.setColors(new int[]{color});
-        set1.setHighlightEnabled(true);
-        set1.setDrawHighlightIndicators(true);
-        set1.setDrawHorizontalHighlightIndicator(false);
-        set1.setDrawValues(false);
-        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+    private LineData createLineData(List<Entry> entries, String label, int color) {
+        LineDataSet dataSet = new LineDataSet(entries, label);
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setCubicIntensity(1f);
+        dataSet.setDrawFilled(true);
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{color, Color.argb(0, Color.red(color), Color.green(color), Color.blue(color))});
+        gradient.setCornerRadius(0f);
+        dataSet.setFillDrawable(gradient);
+        dataSet.setDrawCircles(false);
+        dataSet.setColors(new int[]{color});
+        dataSet.setHighlightEnabled(true);
+        dataSet.setDrawHighlightIndicators(true);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawValues(false);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         List<ILineDataSet> dataSets = new ArrayList<>();
-        dataSets.add(set1);
+        dataSets.add(dataSet);
         return new LineData(dataSets);
     }
 
 
-    private void addEntryListForCategories(HashMap<Category, List<Entry>> hashMap, HashMap<Category, Integer> categoryVolumes, long date) {
+    private void addEntryListForCategories(HashMap<Category, List<Entry>> entriesByCategory, HashMap<Category, Integer> categoryVolumes, long date) {
         for (Map.Entry<Category, Integer> entry : categoryVolumes.entrySet()) {
             Category key = entry.getKey();
-            if (!hashMap.containsKey(key)) {
-                hashMap.put(key, new ArrayList<>());
+            if (!entriesByCategory.containsKey(key)) {
+                entriesByCategory.put(key, new ArrayList<>());
             }
 
-            List<Entry> list = hashMap.get(key);
+            List<Entry> list = entriesByCategory.get(key);
             // x is the bucket start in epoch milliseconds, held as a float. For current dates a
             // float steps in 131072 ms (2^17, about two minutes), far finer than one day.
             list.add(new Entry(date, entry.getValue()));
-            hashMap.put(key, list);
+            entriesByCategory.put(key, list);
         }
 
     }
 
-    private void addLineDataForCategories(HashMap<Category, LineData> hashMap, HashMap<Category, List<Entry>> entriesHashMap, String string) {
-        for (Map.Entry<Category, List<Entry>> entry : entriesHashMap.entrySet()) {
+    private void addLineDataForCategories(HashMap<Category, LineData> lineDataByCategory, HashMap<Category, List<Entry>> entriesByCategory, String label) {
+        for (Map.Entry<Category, List<Entry>> entry : entriesByCategory.entrySet()) {
             Category key = entry.getKey();
-            hashMap.put(key, createLineData(entry.getValue(), string, key.getColor()));
+            lineDataByCategory.put(key, createLineData(entry.getValue(), label, key.getColor()));
         }
     }
 

@@ -40,10 +40,10 @@ public class WebIconAdapter extends RecyclerView.Adapter<WebIconAdapter.ViewHold
     @Override
     public WebIconAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category_icon, parent, false);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category_icon, parent, false);
 
         // Return a new holder instance
-        return new WebIconAdapter.ViewHolder(contactView);
+        return new WebIconAdapter.ViewHolder(rowView);
     }
 
     @Override

@@ -119,10 +119,10 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_row, parent, false);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_row, parent, false);
 
         // return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        ViewHolder viewHolder = new ViewHolder(rowView);
         // The add button shows only when the context's class is exactly MainActivity. Subclasses
         // hide it.
         viewHolder.imgAddSet.setVisibility(mContext.getClass() == MainActivity.class ? View.VISIBLE : View.GONE);
@@ -387,11 +387,11 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
             }
             else if (id == R.id.workout_menu_exercise_settings) {
                 FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-                EditExerciseDialogFragment editNameDialogFragment = new EditExerciseDialogFragment();
+                EditExerciseDialogFragment editExerciseDialogFragment = new EditExerciseDialogFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("Exercise", selectedWorkout.getExercise());
-                editNameDialogFragment.setArguments(args);
-                editNameDialogFragment.show(fm, "");
+                editExerciseDialogFragment.setArguments(args);
+                editExerciseDialogFragment.show(fm, "");
             }
             else if (id == R.id.workout_menu_history) {
                 Intent intent = new Intent(mContext, HistoryActivity.class);
@@ -435,15 +435,15 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SetChangedEvent event) {
-        Set s = event.getSet();
-        Workout w = s.getWorkout();
+        Set set = event.getSet();
+        Workout workout = set.getWorkout();
         // Events for workouts not held in this adapter are ignored. The match uses equals.
-        if(workouts.contains(w)) {
+        if(workouts.contains(workout)) {
             // A set not yet listed is appended and takes the workout's body weight. An already
             // listed set only triggers a rebind.
-            if(!w.getSets().contains(s)) {
-                s.setBodyWeight(w.getBodyWeight());
-                w.getSets().add(s);
+            if(!workout.getSets().contains(set)) {
+                set.setBodyWeight(workout.getBodyWeight());
+                workout.getSets().add(set);
             }
             notifyDataSetChanged();
         }
@@ -451,13 +451,13 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SetRemovedEvent event) {
-        Set s = event.getSet();
-        Workout w = s.getWorkout();
+        Set set = event.getSet();
+        Workout workout = set.getWorkout();
         // Removal happens only for workouts held here, and rows are redrawn even when the set was
         // not listed.
-        if(workouts.contains(w)) {
-            if(w.getSets().contains(s))
-                w.getSets().remove(s);
+        if(workouts.contains(workout)) {
+            if(workout.getSets().contains(set))
+                workout.getSets().remove(set);
             notifyDataSetChanged();
         }
     }

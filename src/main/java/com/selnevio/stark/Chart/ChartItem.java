@@ -13,5 +13,5 @@ public abstract class ChartItem {
 
     public abstract int getItemType();
 
-    public abstract View getView(int position, View convertView, Context c);
+    public abstract View getView(int position, View convertView, Context context);
 }

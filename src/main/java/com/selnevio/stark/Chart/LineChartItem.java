@@ -30,7 +30,7 @@ public class LineChartItem extends ChartItem {
     private final int color;
     private final boolean valuesInSeconds;
 
-    public LineChartItem(LineData data, String unit, Context c, Statistics.StatisticsGrouping grouping, int color, boolean valuesInSeconds) {
+    public LineChartItem(LineData data, String unit, Context context, Statistics.StatisticsGrouping grouping, int color, boolean valuesInSeconds) {
         this.data = data;
         this.unit = unit;
         this.grouping = grouping;
@@ -44,10 +44,10 @@ public class LineChartItem extends ChartItem {
     }
 
     @Override
-    public View getView(int position, View convertView, Context c) {
+    public View getView(int position, View convertView, Context context) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(c).inflate(R.layout.list_item_linechart, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_linechart, null);
             holder = new ViewHolder();
             holder.title = convertView.findViewById(R.id.chart_title);
             holder.chart = convertView.findViewById(R.id.chart);
@@ -85,7 +85,7 @@ public class LineChartItem extends ChartItem {
         }
         chart.getAxisRight().setEnabled(false);
 
-        StatisticsMarkerView marker = new StatisticsMarkerView(c, R.layout.statistics_marker, unit, color, valuesInSeconds);
+        StatisticsMarkerView marker = new StatisticsMarkerView(context, R.layout.statistics_marker, unit, color, valuesInSeconds);
         marker.setGrouping(grouping);
         chart.setMarker(marker);
 
